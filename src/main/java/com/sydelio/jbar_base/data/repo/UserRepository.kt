@@ -1,0 +1,196 @@
+package com.sydelio.jbar_base.data.repo
+
+import android.content.SharedPreferences
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
+import com.sydelio.jbar_base.center.JBarCenter
+import com.sydelio.jbar_base.data.api.ApiService
+import com.sydelio.jbar_base.data.api.JBarWebservice
+import com.sydelio.jbar_base.data.api.model.BaseResponseModel
+import com.sydelio.jbar_base.data.api.model.GetProfileResponse
+import com.sydelio.jbar_base.data.model.User
+import com.sydelio.jbar_base.ui.viewmodel.EditProfileViewModel
+import com.sydelio.jbar_base.ui.viewmodel.SendSmsViewModel
+import com.sydelio.jbar_base.ui.viewmodel.VerifyLoginViewModel
+import java.io.File
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.jallavex.appagent.core.AppAgent
+import org.jallavex.spreaded.module.PreferenceModule
+import org.jallavex.spreaded.net.toFormData
+
+object UserRepository {
+    private val preferences: SharedPreferences by lazy {
+        (AppAgent.default.store.getCasted(PreferenceModule::class.java.name) as PreferenceModule).preferences
+    }
+
+    private val service: ApiService by lazy {
+        (AppAgent.default.store.getCasted(JBarWebservice::class.java.name) as JBarWebservice).defaultService
+    }
+    private val _user: MutableLiveData<User> = MutableLiveData<User>()
+    val user: LiveData<User> = _user
+
+    /**
+     * This checks only that a token is stored, not whether the server still accepts it.
+     */
+    val isAuthenticated: Boolean
+        get() = preferences.contains("token")
+
+    init {
+
+        val gson = Gson()
+        if (preferences.contains("user")) {
+            val user = preferences.getString("user", null)
+            if (!user.isNullOrEmpty()) {
+                // setValue only works on the main thread, so this object must first be touched
+                // there.
+                _user.value = gson.fromJson(user, User::class.java)
+            }
+        }
+        Log.d("UserRepo", "token present: ${preferences.contains("token")}")
+        // A "force_logout" value of "401" wipes every stored preference, including the token, so
+        // isAuthenticated turns false. postValue is used because this callback may run off the
+        // main thread.
+        AppAgent.default.newInjector().onUpdate("force_logout") { _, newValue ->
+            if (newValue == "401") {
+                preferences.edit().clear().apply()
+                _user.postValue(null)
+            }
+        }
+    }
+
+    // Empty or missing paths yield an empty key at the same position
+    suspend fun uploadFiles(files: List<String?>): List<String> {
+        // The first failed upload throws, so no keys are returned even if earlier files were
+        // uploaded.
+        val keys = mutableListOf<String>()
+        files.forEach { filePath ->
+            val key = if (!filePath.isNullOrEmpty()) {
+                val file = File(filePath)
+                val fData = file.toFormData("img")
+                val response = service.uploadFile(fData)
+                if (response.isOk())
+                    response.message
+                else
+                    throw RuntimeException("Couldn't upload file $filePath")
+            } else ""
+            keys += key
+        }
+        return keys
+    }
+
+    suspend fun setProfile(params: EditProfileViewModel.Params): BaseResponseModel {
+        // Throws a NullPointerException when newUser is null.
+        val user = params.newUser!!
+        val keys = uploadFiles(
+            listOf(
+                params.profileImagePath,
+                params.cartHooshmandImagePath,
+                params.cartNavganImagePath
+            )
+        )
+        // The index follows the order of the list passed to uploadFiles: 0 is the profile image, 1
+        // is cartDriver, 2 is cartNavgan. An empty key keeps the user's current value.
+        keys.forEachIndexed { index, s ->
+            if (s.isNotEmpty()) {
+                when (index) {
+                    0 -> user.profileImage = s
+                    1 -> user.cartDriver = s
+                    2 -> user.cartNavgan = s
+                }
+            }
+        }
+        val new = listOf(
+            params.profileImagePath,
+            params.cartHooshmandImagePath,
+            params.cartNavganImagePath
+        )
+        for ((index, filePath) in new.withIndex()) {
+            if (!filePath.isNullOrEmpty()) {
+                val file = File(filePath)
+                val fData = file.toFormData("img")
+                val response = service.uploadFile(fData)
+                if (response.isOk()) when (index) {
+                    0 -> user.profileImage = response.message
+                    1 -> user.cartDriver = response.message
+                    2 -> user.cartNavgan = response.message
+                }
+                else
+                    throw RuntimeException("Couldn't upload file $filePath")
+            }
+        }
+        val data = mapOf(
+            "userType" to "1",
+            "name" to (user.name ?: ""),
+            "codeMelli" to (user.codeMelli ?: ""),
+            "cityID" to (user.cityID ?: ""),
+            "address" to (user.address ?: ""),
+            "emPhone" to (user.emPhone ?: ""),
+            "typeID" to (user.typeID ?: ""),
+            "pelakIran" to (user.pelakIran ?: ""),
+            "pelak1" to (user.pelak1 ?: ""),
+            "pelakHarf" to (user.pelakHarf ?: ""),
+            "pelak2" to (user.pelak2 ?: ""),
+            "cartNavgan" to (user.cartNavgan ?: ""),
+            "cartDriver" to (user.cartDriver ?: ""),
+            "profileImage" to (user.profileImage ?: ""),
+        )
+
+        // Blank values are dropped, so a null or empty field is left out of the request rather
+        // than sent as an empty string; "userType" is always sent.
+        val r = service.setProfile(data.filterNot { it.value.isEmpty() })
+        if (r.isOk()) GlobalScope.launch { loadProfile() }
+        return r
+    }
+
+    suspend fun sendSmS(params: SendSmsViewModel.LoginParams): BaseResponseModel {
+        return service.login(
+            mapOf(
+                "phone" to params.phoneNumber,
+                "userType" to JBarCenter.config.app.type
+            )
+        )
+    }
+
+    suspend fun verifyLogin(
+        params: VerifyLoginViewModel.VerifyParams
+    ): BaseResponseModel {
+
+        val r = service.verify(
+            mapOf(
+                "phone" to params.phoneNumber,
+                "code" to params.code,
+            )
+        )
+        if (r.isOk()) {
+            val token = r.message
+            // apply() updates the in-memory preferences at once, so isAuthenticated is true before
+            // the disk write finishes.
+            val pref = preferences.edit()
+                .putString("token", token)
+                .putString("phone-number", params.phoneNumber)
+            pref.apply()
+
+            // Runs in GlobalScope, so the profile load is not cancelled with the caller and is not
+            // awaited before returning.
+            GlobalScope.launch { loadProfile() }
+        }
+        return r
+    }
+
+    suspend fun loadProfile() {
+        // Any failure is only printed, and user keeps its previous value.
+        runCatching {
+            val p: GetProfileResponse = service.getProfile(mapOf())
+            if (p.isOk()) {
+                _user.postValue(p.user)
+                preferences.edit()
+                    .putString("base-url", p.baseURL)
+                    .putString("user", Gson().toJson(p.user))
+                    .apply()
+            }
+        }.onFailure { it.printStackTrace() }
+    }
+}

@@ -1,0 +1,46 @@
+package org.jallavex.appagent.ref
+
+import kotlin.reflect.KClass
+import kotlin.reflect.full.declaredFunctions
+import kotlin.reflect.full.findAnnotation
+import kotlin.reflect.full.hasAnnotation
+
+import org.jallavex.appagent.core.AppAgent
+
+class ComponentInjector(private val appAgent: AppAgent) {
+    fun <T: Any> injectComponent(componentClass: KClass<T>) {
+        val component = componentClass.findAnnotation<Component>()
+                ?: throw IllegalStateException(
+                    "Component must be annotated with ${Component::class.simpleName}" +
+                            " class"
+                )
+        val modules = component.modules
+        // An empty module list throws here instead of silently injecting nothing.
+        if (modules.isEmpty())
+            throw IllegalStateException("Component has not registered any modules in it. ${componentClass.simpleName}")
+
+        modules.forEach { module ->
+            val instance = module.objectInstance
+            val validFunctions = module.declaredFunctions.filter {
+                it.hasAnnotation<Provides>()
+            }
+            validFunctions.forEach { providerFunction ->
+                // every provided value is stored under the key of Any
+                val key = Any::class.java.name
+                val generated = providerFunction.call(instance)
+                // Null results are skipped, so they neither overwrite the stored value nor notify
+                // listeners.
+                if (generated != null) {
+                    // The old value is read before the write so listeners receive the previous
+                    // value.
+                    val old = appAgent.readStore.getCasted<Any>(key)
+                    appAgent.writeStore.put(key, generated)
+                    val list = appAgent.changeListeners[key]
+                    list?.forEach {
+                        it(old, generated)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package org.jallavex.peaky;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  public static final String LIBRARY_PACKAGE_NAME = "org.jallavex.peaky";
+  public static final String BUILD_TYPE = "debug";
+}

@@ -1,0 +1,6 @@
+package org.jallavex.peaky.notification.enums
+
+/**
+ * Text direction; NotificationMeta defaults to RTL when unset or unrecognised.
+ */
+internal enum class Direction { LTR, RTL }
