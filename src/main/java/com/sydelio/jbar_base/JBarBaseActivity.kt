@@ -21,7 +21,7 @@ abstract class JBarBaseActivity :
         // another launcher from it.
         if (!ignoreLogoutEvent() && this::class != JBarCenter.config.launcherActivityClass) {
             injector = AppAgent.default.newInjector()
-            injector?.onUpdate("force_logout") { oldValue, newValue ->
+            injector?.onUpdate<String?>("force_logout") { oldValue, newValue ->
                 if (newValue == "401") {
                     // Posted to the UI thread so navigation works whichever thread delivers the
                     // update.

@@ -15,7 +15,7 @@ import org.jallavex.spreaded.multilang.LocaleManModule
  * The driver app's module classes, driver-specific configure and webservice modules alongside the
  * shared ones, passed to JBarBaseApplication.
  */
-class JBarDriverApplication : JBarBaseApplication(
+class JBarDriverApplication : JBarBaseApplication(arrayOf(
     DriverConfigureModule::class,
     JallavexInitializer::class,
     JBarInitializerModule::class,
@@ -24,4 +24,4 @@ class JBarDriverApplication : JBarBaseApplication(
     PreferenceModule::class,
     PeakyModule::class,
     LocaleManModule::class
-)
+))

@@ -62,7 +62,7 @@ class Peaky(context: Context, serverKey: String) {
      * A null callback starts no request and returns null.
      */
     fun getToken(callback: PeakyCallback<String>?): PeakyCallback<String>? =
-        callback?.let { doApiCall(it) { fcmRepo.getToken() } }
+        callback?.let { it.doApiCall { fcmRepo.getToken() } }
 
     // ------------------------------------------------------------------
     // Topics
@@ -71,7 +71,7 @@ class Peaky(context: Context, serverKey: String) {
     suspend fun getTopics(): PeakyResource<Map<String, String>> = fcmRepo.getTopics()
 
     fun getTopics(callback: PeakyCallback<Map<String, String>>): PeakyCallback<Map<String, String>> =
-        doApiCall(callback) { fcmRepo.getTopics() }
+        callback.doApiCall { fcmRepo.getTopics() }
 
     fun subscribeToTopics(topics: Map<String, String>, callback: PeakyCallback<Map<String, String>>?) =
         fcmRepo.subscribeToTopics(topics, callback)

@@ -21,8 +21,8 @@ object JBarCenter {
     }
 
     fun logout() {
-        AppAgent.default.notify(
-            newValue = "401",
+        AppAgent.default.deliver(
+            what = "401",
             key = "force_logout"
         )
     }

@@ -1,8 +1,8 @@
 package com.sydelio.jbar_base.utils
 
 import com.sydelio.jbar_base.R
-import org.jallavex.spreaded.utils.getAttrColor
-import org.jallavex.spreaded.utils.getResolveColor
+import org.jallavex.spreaded.utils.attrColor
+import org.jallavex.spreaded.utils.resolveColor
 
 /**
  * These colors stay 0 until refreshJBarUtils runs, and change only when it runs again.
@@ -21,16 +21,10 @@ var colorPrimary = 0
 
 fun refreshJBarUtils() {
     primaryTextColor =
-        getResolveColor(
-            R.color.primaryTextColor
-        )
+        R.color.primaryTextColor.resolveColor
     secondaryTextColor =
-        getResolveColor(
-            R.color.secondaryTextColor
-        )
+        R.color.secondaryTextColor.resolveColor
     colorOnSurface =
-        getAttrColor(
-            com.google.android.material.R.attr.colorOnSurface
-        )
-    colorPrimary = getAttrColor(com.google.android.material.R.attr.colorPrimary)
+        com.google.android.material.R.attr.colorOnSurface.attrColor
+    colorPrimary = com.google.android.material.R.attr.colorPrimary.attrColor
 }

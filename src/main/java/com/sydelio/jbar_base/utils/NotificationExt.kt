@@ -213,13 +213,13 @@ fun NotificationMeta.getNotificationStyle(context: Context): NotificationCompat.
             // Both loads block one after the other, so their timeouts add up to 10000 + 10000 ms.
             // Do not call this on the main thread.
             val largeIcon = context.loadBitmapBlocking(
-                source = this.icon,
+                url = this.icon,
                 sizeDp = LARGE_ICON_SIZE_DP,
-                timeoutMs = ICON_TIMEOUT_MILLIS
+                timeout = ICON_TIMEOUT_MILLIS
             )
             val bigPicture = context.loadBitmapBlocking(
-                source = bigStyle.picture,
-                timeoutMs = PICTURE_TIMEOUT_MILLIS
+                url = bigStyle.picture,
+                timeout = PICTURE_TIMEOUT_MILLIS
             )
 
             NotificationCompat.BigPictureStyle()

@@ -8,19 +8,19 @@ import kotlin.properties.ReadWriteProperty
  * keys.
  */
 inline fun <reified T : Any> Injector.onUpdate(
-    changeCallback: (old: T?, new: T?) -> Unit
+    noinline changeCallback: (old: T?, new: T?) -> Unit
 ) {
     onUpdate(T::class.java.name, changeCallback)
 }
 
 inline fun <reified T : Any> Injector.immutableProperty(
-    changeCallback: (old: T, new: T?) -> Unit
+    noinline changeCallback: (old: T, new: T?) -> Unit
 ): ReadOnlyProperty<Any, T> {
     return immutableProperty(T::class.java.name, changeCallback)
 }
 
 inline fun <reified T : Any> Injector.mutableProperty(
-    changeCallback: ((old: T, new: T?) -> Unit)? = null
+    noinline changeCallback: ((old: T, new: T?) -> Unit)? = null
 ): ReadWriteProperty<Any, T> {
     return mutableProperty(T::class.java.name, changeCallback)
 }

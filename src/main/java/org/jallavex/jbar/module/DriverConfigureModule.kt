@@ -12,12 +12,11 @@ class DriverConfigureModule : Module {
     override fun onPlug(application: Application) {
         // Plugging this module sets JBarCenter to the Driver app, naming LauncherActivity and
         // HomeActivity in its config.
-        JBarCenter.setConfig(
+        JBarCenter.config =
             JBarAppConfig(
                 App.Driver,
                 LauncherActivity::class,
                 HomeActivity::class
             )
-        )
     }
 }

@@ -56,7 +56,7 @@ internal class FcmRepository(private val prefs: PeakyPrefs, private val serverKe
     val token = (tokenRes as? PeakyResource.Success)?.data ?: ""
     return GoogleApiDispatcher.dispatch {
       // Sends the server key as "key=...". A null topic list counts as no subscriptions.
-      val fcmTopics = it.getTopics("key=$serverKey",token).topics ?: emptyList()
+      val fcmTopics = it.getTopics("key=$serverKey",token).getTopics() ?: emptyList()
       val topics = topicTranslator.fromFcmTopics(fcmTopics)
       // The cache is replaced wholesale so it mirrors the server's answer.
       if (!isTopicsCacheValid()) topicsCache = hashMapOf()
@@ -162,7 +162,7 @@ internal class FcmRepository(private val prefs: PeakyPrefs, private val serverKe
       val token = (tokenRes as? PeakyResource.Success)?.data ?: ""
 
       val res1 = GoogleApiDispatcher.dispatch {
-        it.getTopics("key=$serverKey", token).topics ?: emptyList()
+        it.getTopics("key=$serverKey", token).getTopics() ?: emptyList()
       }
       if (res1 is PeakyResource.Failure) {
         callback?.onFailure(res1.exception)

@@ -32,7 +32,7 @@ fun Map<String, String>.getColor(key: String): Int? {
 
 inline fun <reified T : Enum<T>> Map<String, String>.getEnum(key: String): T? {
     // Matches the constant name exactly and is case-sensitive. Unknown names give null.
-    return this[key].toEnum()
+    return this[key].toEnum<T>()
 }
 
 inline fun <reified T> Map<String, String>.getList(key: String): List<T>? {

@@ -172,8 +172,8 @@ fun NotificationMeta.getNotificationStyle(context: Context): NotificationCompat.
         }
         BigStyleType.BIG_PICTURE  -> {
             // Each load is given a 10000 ms timeout, and the icon is forced to LARGE_ICON_SIZE_DP.
-            val iconDrawable = context.loadBitmapBlocking(icon, forceSize = LARGE_ICON_SIZE_DP, timeoutMillis = ICON_TIMEOUT_MILLIS)
-            val pictureDrawable = context.loadBitmapBlocking(bigStyle!!.picture, timeoutMillis = PICTURE_TIMEOUT_MILLIS)
+            val iconDrawable = context.loadBitmapBlocking(icon, sizeDp = LARGE_ICON_SIZE_DP, timeout = ICON_TIMEOUT_MILLIS)
+            val pictureDrawable = context.loadBitmapBlocking(bigStyle!!.picture, timeout = PICTURE_TIMEOUT_MILLIS)
             NotificationCompat.BigPictureStyle().setBigContentTitle(title?.text).setSummaryText(text?.text).bigLargeIcon(iconDrawable).bigPicture(pictureDrawable)
         }
         else                      -> null

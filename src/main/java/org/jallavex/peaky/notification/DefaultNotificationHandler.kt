@@ -111,10 +111,10 @@ open class DefaultNotificationHandler: NotificationHandler {
         val soundRes = context.getRawResId(meta.sound)
 
         context.dispatchNotification(
-            payloadId = meta.id,
+            id = meta.id,
             notification = notification,
             soundRes = soundRes,
-            vibrationPattern = meta.vibration,
+            vibration = meta.vibration,
         )
     }
 

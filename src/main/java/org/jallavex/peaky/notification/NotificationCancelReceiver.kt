@@ -7,7 +7,7 @@ import android.content.Intent
 
 import kotlin.jvm.JvmStatic
 
-import org.jallavex.peaky.helper.getNotificationManager
+import org.jallavex.peaky.helper.notificationManager
 
 class NotificationCancelReceiver : BroadcastReceiver() {
 
@@ -36,7 +36,7 @@ class NotificationCancelReceiver : BroadcastReceiver() {
         val notificationId = intent?.getIntExtra(KEY_NOTIFICATION_ID, 0) ?: 0
         // An ID of 0 also means the extra was missing, so only positive IDs are cancelled.
         if (notificationId > 0 && context != null) {
-            context.getNotificationManager()?.also { notificationManager ->
+            context.notificationManager?.also { notificationManager ->
                 notificationManager.cancel(notificationId)
             }
         }

@@ -12,17 +12,17 @@ enum class NotificationChannel(val channelName: String, val channelImportance: I
     /**
      * For example, package "com.example.app" gives "com.example.app.Communication".
      */
-    val channelId = Peaky.instance.context.packageName + "." + channelName
+    val channelId = Peaky.getInstance().context.packageName + "." + channelName
 
     /**
-     * This runs once per constant, when the enum is first used, so Peaky.instance must already
+     * This runs once per constant, when the enum is first used, so Peaky.getInstance() must already
      * hold a context.
      */
     init {
-        Peaky.instance.context.createNotificationChannel(
+        Peaky.getInstance().context.createNotificationChannel(
             channelId = channelId,
             channelName = channelName,
-            channelImportance = channelImportance
+            importance = channelImportance
         )
     }
 

@@ -20,7 +20,7 @@ import org.jallavex.peaky.notification.enums.IntentType
 import org.jallavex.peaky.notification.model.ActionMeta
 import org.jallavex.peaky.notification.model.NotificationMeta
 
-class RtlSupportNotificationHandler : NotificationHandler {
+open class RtlSupportNotificationHandler : NotificationHandler {
 
     override fun buildNotification(
         context: Context,

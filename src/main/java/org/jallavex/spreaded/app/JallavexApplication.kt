@@ -18,7 +18,7 @@ abstract class JallavexApplication(
             it.createInstance().let { module ->
                 module.onPlug(this)
                 // Registered under the class name, so one instance per module class.
-                AppAgent.default.put(module.javaClass.name, module)
+                AppAgent.default.writeStore.put(module.javaClass.name, module)
             }
         }
     }

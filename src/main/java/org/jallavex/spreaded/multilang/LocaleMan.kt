@@ -39,6 +39,12 @@ object LocaleMan {
         }
 
     /**
+     * The preferences that keep the selected language, read from the application context
+     */
+    fun createPreference(): SharedPreferences =
+        application.getSharedPreferences("locale-man.xml", Context.MODE_PRIVATE)
+
+    /**
      * Set the locale for the provided context
      */
     fun setLocale(c: Context): Context {

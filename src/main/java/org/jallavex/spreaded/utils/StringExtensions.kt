@@ -68,10 +68,10 @@ val String.persianWordNumbers: String
   }.getOrElse { asReadableNumber }
 
 val String.toomans: String
-  get() = resolveString(R.string._tooman, this)
+  get() = R.string._tooman.resolveString(this)
 
 val Number.toomansReadableNumbers: String
-  get() = resolveString(R.string._tooman, this.toReadableNumbers())
+  get() = R.string._tooman.resolveString(this.toReadableNumbers())
 
 /**
  * Appends [text] to the receiver with all of the given [spans] applied to it.

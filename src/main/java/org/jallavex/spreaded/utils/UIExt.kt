@@ -44,11 +44,11 @@ fun <T> StatefulLayoutBinding.observe(
   // Hidden until the first value arrives.
   loadingStatePanel.isVisible = false
   data.observe(lifecycleOwner) { r ->
-    emptyStatePanel.isVisible = r.isEmpty()
-    errorStatePanel.isVisible = r.isError()
-    loadingStatePanel.isVisible = r.isLoading()
+    emptyStatePanel.isVisible = r.isEmpty
+    errorStatePanel.isVisible = r.isError
+    loadingStatePanel.isVisible = r.isLoading
     // Non-error states clear the listener so a click cannot rerun an old retry.
-    if (r.isError()) {
+    if (r.isError) {
       retry.setOnClickListener {
         r.retry?.run()
       }

@@ -27,8 +27,8 @@ class LegoWebChromeClient(private val context: Context) : WebChromeClient() {
 	}
 
 	/**
-	 * These overloads are not overrides. Older WebView versions look them up by name, so their
-	 * signatures must stay unchanged.
+	 * Older WebView versions look these up by name, so their signatures must stay unchanged. The
+	 * three-argument one matches a hidden WebChromeClient method, so it is declared an override.
 	 */
 	@Suppress("unused")
 	fun openFileChooser(filePathCallback: ValueCallback<Uri>?) {
@@ -41,7 +41,7 @@ class LegoWebChromeClient(private val context: Context) : WebChromeClient() {
 	}
 
 	@Suppress("unused", "UNUSED_PARAMETER")
-	fun openFileChooser(filePathCallback: ValueCallback<Uri>?, acceptType: String, capture: String?) {
+	override fun openFileChooser(filePathCallback: ValueCallback<Uri>?, acceptType: String, capture: String?) {
 		module.startPhotoPickerIntent(filePathCallback, acceptType)
 	}
 

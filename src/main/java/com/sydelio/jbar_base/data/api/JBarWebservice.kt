@@ -22,7 +22,8 @@ import java.util.concurrent.TimeUnit
  * Holds the shared Retrofit client; onPlug does nothing, so everything is built at construction.
  */
 open class JBarWebservice : Module {
-    private val baseUrl = "https://backend.example/api/app/"
+    // The system property jbar.baseUrl overrides the backend address (tests, a local backend).
+    private val baseUrl = System.getProperty("jbar.baseUrl", "https://backend.example/api/app/")
 
 
     /**
@@ -92,9 +93,9 @@ open class JBarWebservice : Module {
                     val response: Response = chain.proceed(request)
                     // Sends the same signal as JBarCenter.logout, so a resumed activity returns to
                     // the launcher.
-                    if (response.code == 401) {
-                        AppAgent.default.notify(
-                            newValue = "401",
+                    if (response.code() == 401) {
+                        AppAgent.default.deliver(
+                            what = "401",
                             key = "force_logout"
                         )
                     }

@@ -62,7 +62,7 @@ object DataRepository {
         }
 
         return service.setProfile(params.data).also {
-            if (it.isOk())
+            if (it.isOk)
                 // The profile reload runs detached and only after a successful save; this call
                 // returns without waiting for it.
                 GlobalScope.launch {
@@ -87,7 +87,7 @@ object DataRepository {
         preferences.edit().putString("fcm-token", fcmToken).apply()
         Log.d("DataRepo", "setFcmToken")
 
-        if (!UserRepository.isAuthenticated())
+        if (!UserRepository.isAuthenticated)
             return
 
         GlobalScope.launch {

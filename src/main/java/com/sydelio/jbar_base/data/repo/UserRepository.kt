@@ -53,7 +53,7 @@ object UserRepository {
         // A "force_logout" value of "401" wipes every stored preference, including the token, so
         // isAuthenticated turns false. postValue is used because this callback may run off the
         // main thread.
-        AppAgent.default.newInjector().onUpdate("force_logout") { _, newValue ->
+        AppAgent.default.newInjector().onUpdate<String?>("force_logout") { _, newValue ->
             if (newValue == "401") {
                 preferences.edit().clear().apply()
                 _user.postValue(null)
@@ -71,7 +71,7 @@ object UserRepository {
                 val file = File(filePath)
                 val fData = file.toFormData("img")
                 val response = service.uploadFile(fData)
-                if (response.isOk())
+                if (response.isOk)
                     response.message
                 else
                     throw RuntimeException("Couldn't upload file $filePath")
@@ -112,7 +112,7 @@ object UserRepository {
                 val file = File(filePath)
                 val fData = file.toFormData("img")
                 val response = service.uploadFile(fData)
-                if (response.isOk()) when (index) {
+                if (response.isOk) when (index) {
                     0 -> user.profileImage = response.message
                     1 -> user.cartDriver = response.message
                     2 -> user.cartNavgan = response.message
@@ -141,7 +141,7 @@ object UserRepository {
         // Blank values are dropped, so a null or empty field is left out of the request rather
         // than sent as an empty string; "userType" is always sent.
         val r = service.setProfile(data.filterNot { it.value.isEmpty() })
-        if (r.isOk()) GlobalScope.launch { loadProfile() }
+        if (r.isOk) GlobalScope.launch { loadProfile() }
         return r
     }
 
@@ -164,7 +164,7 @@ object UserRepository {
                 "code" to params.code,
             )
         )
-        if (r.isOk()) {
+        if (r.isOk) {
             val token = r.message
             // apply() updates the in-memory preferences at once, so isAuthenticated is true before
             // the disk write finishes.
@@ -184,7 +184,7 @@ object UserRepository {
         // Any failure is only printed, and user keeps its previous value.
         runCatching {
             val p: GetProfileResponse = service.getProfile(mapOf())
-            if (p.isOk()) {
+            if (p.isOk) {
                 _user.postValue(p.user)
                 preferences.edit()
                     .putString("base-url", p.baseURL)

@@ -13,7 +13,7 @@ class FleetAdapter : ViewBindingArrayListAdapter<ItemFleetBinding, FleetAndLoade
      * Keyed by typeID. Each row's badge shows the size of the list stored for its typeID, or 0
      * when there is none.
      */
-    val checkedItems: MutableMap<String, List<FleetAndLoaderModel>> = LinkedHashMap()
+    val checkedItems: MutableMap<String, MutableList<FleetAndLoaderModel>> = LinkedHashMap()
 
     private var selectedItem: Int = -1
 

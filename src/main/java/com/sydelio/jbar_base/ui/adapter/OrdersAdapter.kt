@@ -12,11 +12,11 @@ import com.sydelio.jbar_base.data.api.model.BriefOrderModel
 import com.sydelio.jbar_base.databinding.ItemOrderModelBinding
 import org.jallavex.spreaded.ui.adapter.ViewBindingArrayListAdapter
 import org.jallavex.spreaded.utils.colorSpan
-import org.jallavex.spreaded.utils.getAttrColor
-import org.jallavex.spreaded.utils.getNumbers
-import org.jallavex.spreaded.utils.getReadable
-import org.jallavex.spreaded.utils.getResolveString
-import org.jallavex.spreaded.utils.getToomans
+import org.jallavex.spreaded.utils.attrColor
+import org.jallavex.spreaded.utils.numbers
+import org.jallavex.spreaded.utils.readable
+import org.jallavex.spreaded.utils.resolveString
+import org.jallavex.spreaded.utils.toomans
 import org.jallavex.spreaded.utils.styleSpan
 
 class OrdersAdapter : PagingDataAdapter<BriefOrderModel, ViewBindingArrayListAdapter.ViewBindingViewHolder<ItemOrderModelBinding>>(
@@ -47,17 +47,17 @@ class OrdersAdapter : PagingDataAdapter<BriefOrderModel, ViewBindingArrayListAda
             holder.viewBinding.apply {
                 // The amount before the currency word is shown bold in the primary color
                 tvSafiKolValue.text = buildSpannedString {
-                    append(getToomans(item.priceTotal.getReadable()))
+                    append(item.priceTotal.readable.toomans)
                     // The resolved tooman string must appear in the formatted text, because its
                     // start index ends both spans below.
-                    val index = indexOf(R.string.tooman.getResolveString())
+                    val index = indexOf(R.string.tooman.resolveString)
                     setSpan(
-                        colorSpan(getAttrColor(com.google.android.material.R.attr.colorPrimary)),
+                        colorSpan(com.google.android.material.R.attr.colorPrimary.attrColor),
                         0, index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                     setSpan(styleSpan(Typeface.BOLD), 0, index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
-                tvViewCount.text = item.viewNumber.getNumbers().getReadable()
+                tvViewCount.text = item.viewNumber.numbers.readable
                 tvOrigin.text = item.origin
                 tvDestination.text = item.destin
                 root.setOnClickListener {

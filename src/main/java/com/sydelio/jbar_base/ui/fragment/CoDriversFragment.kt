@@ -14,7 +14,7 @@ import com.sydelio.jbar_base.ui.adapter.TextAdapter
 import com.sydelio.jbar_base.ui.viewmodel.CoDriversViewModel
 import com.sydelio.jbar_base.ui.viewmodel.SubmitCoDriverViewModel
 import org.jallavex.spreaded.ui.fragments.ViewBindingFragment
-import org.jallavex.spreaded.utils.getResolveString
+import org.jallavex.spreaded.utils.resolveString
 import org.jallavex.spreaded.utils.hideKeyboard
 import org.jallavex.spreaded.utils.observe
 
@@ -42,32 +42,32 @@ class CoDriversFragment : ViewBindingFragment<FragmentCoDriversBinding>(R.layout
     submitCoDriverViewModel.data.observe(viewLifecycleOwner) {
       // This runs before the consumed check so the loading panel still follows a result that was
       // already handled.
-      binding.submitLoadingPanel.isVisible = it.isLoading()
+      binding.submitLoadingPanel.isVisible = it.isLoading
       // Each submit result is handled only once
-      if (it.isConsumed()) {
+      if (it.isConsumed) {
         return@observe
       }
 
       // This compares with false instead of negating, so data that is null or not a
       // BaseResponseModel skips both branches.
-      if ((it.data as? BaseResponseModel)?.isOk() == false) {
+      if ((it.data as? BaseResponseModel)?.isOk == false) {
         fun <T : BaseResponseModel> T.error() = this.message
         Toast.makeText(
           requireContext(),
-          (it.data as? BaseResponseModel)?.run { this.error() } ?: getResolveString(R.string.error_state_text),
+          (it.data as? BaseResponseModel)?.run { this.error() } ?: R.string.error_state_text.resolveString,
           Toast.LENGTH_SHORT
         ).show()
 
       }
       // On success the input and list are cleared and the co-driver list is requested again.
-      if ((it.data as? BaseResponseModel)?.isOk() == true) {
+      if ((it.data as? BaseResponseModel)?.isOk == true) {
         binding.etPhoneNumber.setText("")
         coDriversAdapter.clearItems()
         viewModel.setParams {}
       }
       // Marking the result consumed keeps a re-attached observer, such as after view recreation,
       // from showing the toast or clearing the list again.
-      it.setConsumed(true)
+      it.isConsumed = true
     }
 
 
@@ -75,7 +75,7 @@ class CoDriversFragment : ViewBindingFragment<FragmentCoDriversBinding>(R.layout
       // Empty input sends no request.
       if (binding.etPhoneNumber.text.isNullOrEmpty()) return@setOnClickListener
       submitCoDriverViewModel.setParams {
-        setPhone(binding.etPhoneNumber.text.toString())
+        phone = binding.etPhoneNumber.text.toString()
       }
       binding.etPhoneNumber.hideKeyboard()
     }

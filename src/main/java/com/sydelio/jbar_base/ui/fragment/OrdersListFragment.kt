@@ -40,7 +40,7 @@ class OrdersListFragment : ViewBindingFragment<FragmentListOrdersBinding>(R.layo
         viewModel.query = ListOrdersViewModel.Params(
             originCity = qOriginCity,
             destinCity = qDestinCity,
-            chipList = chips,
+            fleets = chips,
             isFavorite = isFavorite
         )
     }
@@ -53,7 +53,7 @@ class OrdersListFragment : ViewBindingFragment<FragmentListOrdersBinding>(R.layo
                 header.text = it
             }
             val adapter = OrdersAdapter().apply {
-                setItemClickListener { item, _ ->
+                itemClickListener = { item, _ ->
                     // The navigation action id is resolved by name at runtime
                     val id = resources.getIdentifier(
                         "viewOrderAction",

@@ -59,7 +59,7 @@ class SelectCityAndProvinceFragment :
 
         val adapter = TextAdapter()
         binding.rvCityProvince.adapter = adapter
-        adapter.setSelectListener { item ->
+        adapter.selectListener = { item ->
             if (this.parent != null) {
                 val intent = Intent()
                 intent.putExtra("city", item as CityStateModel)

@@ -79,7 +79,7 @@ class SelectFleetAndLoaderFragment : ViewBindingFragment<FragmentSelectFleetAndL
         }
 
         // Keep the parent fleet's selection in sync with the loader's checked state
-        loadersAdapter.setItemClickListener { loader, pos ->
+        loadersAdapter.itemClickListener = { loader, pos ->
             val fleetTypeID = (loadersViewModel.params as FleetsViewModel.Params).parentFleetId
             fleetTypeID?.let {
                 val flag = loader.typeID in loadersAdapter.checkedItems
@@ -108,7 +108,7 @@ class SelectFleetAndLoaderFragment : ViewBindingFragment<FragmentSelectFleetAndL
             fleetsAdapter.notifyDataSetChanged()
         }
 
-        fleetsAdapter.setItemClickListener { item, _ ->
+        fleetsAdapter.itemClickListener = { item, _ ->
             loadersViewModel.setParams {
                 // Picking a fleet reloads the loaders list for that fleet's typeID.
                 parentFleetId = item.typeID

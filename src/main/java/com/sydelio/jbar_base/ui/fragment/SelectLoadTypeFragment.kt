@@ -36,7 +36,7 @@ class SelectLoadTypeFragment : ViewBindingFragment<FragmentSelectLoadTypesBindin
             val adapter = TextAdapter()
             rvLoadTypes.adapter = adapter
 
-            adapter.setSelectListener {
+            adapter.selectListener = {
                 val type = it as LoadType
                 requireActivity().run {
                     // The cast selects the Parcelable overload of putExtra, and callers read the

@@ -10,7 +10,7 @@ class CommentsViewModel : DataPagingViewModel<CommentsViewModel.Params, Comment>
     DataRepository::getComments
 ) {
     // Pages hold 20 comments each.
-    override fun getPageSize(): Int {
+    override val pageSize: Int get() {
         return 20
     }
 

@@ -11,8 +11,8 @@ import org.jallavex.spreaded.ui.viewmodel.DataPagingViewModel
  * pager.
  */
 class ListOrdersViewModel : DataPagingViewModel<ListOrdersViewModel.Params, BriefOrderModel>(
-    firstKey = { Params() },
-    repo = { DataRepository.getOrders(it).items }
+    keyCreator = { Params() },
+    executor = { DataRepository.getOrders(it).items }
 ) {
     data class Params(
         var forceClientOrders:Boolean=false,

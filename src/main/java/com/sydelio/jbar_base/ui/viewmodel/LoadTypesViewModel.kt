@@ -8,8 +8,8 @@ import org.jallavex.spreaded.ui.viewmodel.ResourceViewModel
  * The key starts with an empty query, and query is var, so this single key can be edited in place.
  */
 class LoadTypesViewModel : ResourceViewModel<LoadTypesViewModel.Params,LoadTypeResponse>(
-    key = LoadTypesViewModel.Params(),
-    repo = { DataRepository.loadTypes(it) }
+    params = LoadTypesViewModel.Params(),
+    executor = { DataRepository.loadTypes(it) }
 ) {
     data class Params(var query:String="")
 }

@@ -9,7 +9,7 @@ import org.jallavex.spreaded.ui.viewmodel.ResourceViewModel
  * its items.
  */
 class NoPaginationOrdersViewModel : ResourceViewModel<ListOrdersViewModel.Params,OrdersResponse>(
-    key = ListOrdersViewModel.Params(),
-    repo = { DataRepository.getOrders(it) }
+    params = ListOrdersViewModel.Params(),
+    executor = { DataRepository.getOrders(it) }
 ) {
 }

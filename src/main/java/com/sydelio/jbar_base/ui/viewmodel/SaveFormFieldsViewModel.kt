@@ -5,13 +5,12 @@ import com.sydelio.jbar_base.data.repo.DataRepository
 import org.jallavex.spreaded.ui.viewmodel.ResourceViewModel
 
 class SaveFormFieldsViewModel : ResourceViewModel<SaveFormFieldsViewModel.Params,BaseResponseModel>(
-    key = SaveFormFieldsViewModel.Params(),
-    repo = { DataRepository.setFormFields(it) }
+    params = SaveFormFieldsViewModel.Params(),
+    executor = { DataRepository.setFormFields(it) }
 ) {
-    // Both maps default to empty, and the read-only Map type hides from callers that they are
-    // mutable.
+    // Both maps default to empty; data is mutable because the uploaded file ids are written into it.
     data class Params(
-        val data: Map<String, String> = mutableMapOf(),
+        val data: MutableMap<String, String> = mutableMapOf(),
         val uploads: Map<String, String> = mutableMapOf()
     )
 }

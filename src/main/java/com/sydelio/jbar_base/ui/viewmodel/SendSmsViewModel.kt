@@ -5,8 +5,8 @@ import com.sydelio.jbar_base.data.repo.UserRepository
 import org.jallavex.spreaded.ui.viewmodel.ResourceViewModel
 
 class SendSmsViewModel : ResourceViewModel<SendSmsViewModel.LoginParams, BaseResponseModel>(
-    key = SendSmsViewModel.LoginParams(),
-    repo = { UserRepository.sendSmS(it) }
+    params = SendSmsViewModel.LoginParams(),
+    executor = { UserRepository.sendSmS(it) }
 ) {
     // phoneNumber is var with an empty default, so one key instance can be edited in place.
     data class LoginParams(var phoneNumber:String="")

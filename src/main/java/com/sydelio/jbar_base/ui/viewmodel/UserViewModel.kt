@@ -28,7 +28,7 @@ class UserViewModel : BaseViewModel() {
         get() = UserRepository.user.value != null
 
     val isAuthenticated: Boolean
-        get() = UserRepository.isAuthenticated()
+        get() = UserRepository.isAuthenticated
 
     /**
      * With no stored base-url the prefix is empty and the image path comes back unchanged.

@@ -6,7 +6,7 @@ import com.sydelio.jbar_base.data.api.model.BaseResponseModel
 import com.sydelio.jbar_base.data.repo.UserRepository
 import org.jallavex.spreaded.ui.viewmodel.ResourceViewModel
 import org.jallavex.spreaded.utils.CountdownTimer
-import org.jallavex.spreaded.utils.getMutable
+import org.jallavex.spreaded.utils.mutable
 
 class VerifyLoginViewModel :
     ResourceViewModel<VerifyLoginViewModel.VerifyParams, BaseResponseModel>(
@@ -20,14 +20,14 @@ class VerifyLoginViewModel :
     init {
         timer.callback = object : CountdownTimer.ProgressCallback {
             override fun onProgress(timePassed: Long, percent: Float) {
-                timerProgress.getMutable().value = percent
+                timerProgress.mutable.value = percent
             }
 
             // A canceled countdown keeps the last reported percent; only a natural finish forces
             // progress to 1f.
             override fun onFinished(canceled: Boolean) {
                 if (!canceled) {
-                    timerProgress.getMutable().value = 1f
+                    timerProgress.mutable.value = 1f
                 }
             }
         }

@@ -14,7 +14,7 @@ class LauncherActivity : JBarBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The start screen is chosen by whether the user is signed in.
-        if (userViewModel.isAuthenticated()) {
+        if (userViewModel.isAuthenticated) {
             startActivity(Intent(this@LauncherActivity, HomeActivity::class.java))
         } else {
             startActivity(Intent(this@LauncherActivity, AuthActivity::class.java))

@@ -49,7 +49,7 @@ class DriverQueryOrdersFragment: QueryOrdersFragment() {
 
                 )
 
-                setItemClickListener { item, position ->
+                itemClickListener = { item, position ->
                 }
             }
         }
@@ -68,7 +68,7 @@ class DriverQueryOrdersFragment: QueryOrdersFragment() {
      * The keys "origin-city", "destin-city" and "obj" must match what ordersListFragment reads.
      * bundleOf throws IllegalArgumentException for value types a Bundle cannot hold.
      */
-    override fun navigate(origin: CityStateModel, destiny: CityStateModel, fleets: ArrayList<FleetChip>) {
+    override fun navigate(origin: CityStateModel?, destiny: CityStateModel?, fleets: ArrayList<FleetChip>?) {
         findNavController().navigate(
             R.id.ordersListFragment,
             bundleOf(

@@ -48,7 +48,7 @@ class EditProfileFragment : ViewBindingFragment<FragmentEditProfileBinding>(R.la
 
         editViewModel.data.observe(viewLifecycleOwner) {
             // The panel is shown only while the edit request is loading.
-            binding.loadingStatePanel.visibility = if (it.isLoading()) View.VISIBLE else View.GONE
+            binding.loadingStatePanel.visibility = if (it.isLoading) View.VISIBLE else View.GONE
         }
 
         // Listeners are reassigned on every emission. setOnClickListener replaces the earlier one,
@@ -125,7 +125,7 @@ class EditProfileFragment : ViewBindingFragment<FragmentEditProfileBinding>(R.la
                     // The picker is launched only from the permission callback, after
                     // READ_EXTERNAL_STORAGE is handled.
                     permissions(
-                        this@EditProfileFragment, {
+                        {
                             // One shared slot. Each click overwrites it, so the result goes to
                             // whichever button was tapped last.
                             currentImagePickHandler = { uri ->

@@ -17,7 +17,7 @@ import com.sydelio.jbardriver.databinding.FragmentProfileBinding
 import org.jallavex.spreaded.ui.FragmentDisplayerActivity
 import org.jallavex.spreaded.ui.fragments.ViewBindingFragment
 import org.jallavex.spreaded.utils.ImageLoader
-import org.jallavex.spreaded.utils.getResolveString
+import org.jallavex.spreaded.utils.resolveString
 
 class ProfileFragment :
     ViewBindingFragment<FragmentProfileBinding>(R.layout.fragment_profile) {
@@ -83,7 +83,7 @@ class ProfileFragment :
                                 bundleOf(
                                     "is-favorite" to true,
                                     "obj" to arrayListOf<Any>(),
-                                    "title" to getResolveString(R.string.favorites)
+                                    "title" to R.string.favorites.resolveString
                                 )
                             )
                         }
@@ -107,7 +107,7 @@ class ProfileFragment :
                             // If the fragment is already detached, context is null and the click
                             // does nothing.
                             context?.let { ctx ->
-                                navigateRoute(ctx, "/profile/edit")
+                                ctx.navigateRoute("/profile/edit")
                             }
                         }
 
@@ -119,7 +119,7 @@ class ProfileFragment :
                             requireActivity().startActivity(
                                 Intent(requireActivity(), WebViewActivity::class.java).apply {
                                     putExtra("url", "https://help-portal.example/home/support")
-                                    putExtra("title", getResolveString(R.string.support))
+                                    putExtra("title", R.string.support.resolveString)
                                 }
                             )
                         }
@@ -132,7 +132,7 @@ class ProfileFragment :
                             requireActivity().startActivity(
                                 Intent(requireActivity(), WebViewActivity::class.java).apply {
                                     putExtra("url", "https://app-docs.example/home/help")
-                                    putExtra("title", getResolveString(R.string.guide))
+                                    putExtra("title", R.string.guide.resolveString)
                                 }
                             )
                         }

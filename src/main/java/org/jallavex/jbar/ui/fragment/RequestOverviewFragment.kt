@@ -15,10 +15,10 @@ import com.sydelio.jbardriver.databinding.FragmentRequestOverviewBinding
 import org.jallavex.spreaded.ui.fragments.ViewBindingFragment
 import org.jallavex.spreaded.utils.appendWithSpans
 import org.jallavex.spreaded.utils.colorSpan
-import org.jallavex.spreaded.utils.getAttrColor
-import org.jallavex.spreaded.utils.getReadable
-import org.jallavex.spreaded.utils.getToomans
-import org.jallavex.spreaded.utils.injectParcelable
+import org.jallavex.spreaded.utils.attrColor
+import org.jallavex.spreaded.utils.readable
+import org.jallavex.spreaded.utils.toomans
+import org.jallavex.spreaded.utils.requireParcelable
 import org.jallavex.spreaded.utils.relativeSizeSpan
 import org.jallavex.spreaded.utils.styleSpan
 
@@ -30,7 +30,7 @@ class RequestOverviewFragment : ViewBindingFragment<FragmentRequestOverviewBindi
      * Read from the fragment arguments under "obj", so the caller must store the order under that
      * same key.
      */
-    private val model: BriefOrderModel by injectParcelable(this, "obj")
+    private val model: BriefOrderModel by requireParcelable("obj")
 
     override fun onCreateViewBinding(view: View): FragmentRequestOverviewBinding =
         FragmentRequestOverviewBinding.bind(view)
@@ -48,10 +48,10 @@ class RequestOverviewFragment : ViewBindingFragment<FragmentRequestOverviewBindi
         val distance = "110 کیلومتر"
         val origin = "تهران (تهران)"
         val destin = "گرمسار (سمنان)"
-        val secondaryText = getAttrColor(android.R.attr.textColorSecondary)
+        val secondaryText = android.R.attr.textColorSecondary.attrColor
 
         binding.tvPrice.text = buildSpannedString {
-            append(getToomans(getReadable(price)))
+            append(price.readable.toomans)
             // de-emphasise the currency suffix
             val target = getString(com.sydelio.jbar_base.R.string.tooman)
             // The spans below assume the formatted price contains the tooman string; only that

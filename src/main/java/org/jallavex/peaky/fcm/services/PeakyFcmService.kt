@@ -10,13 +10,13 @@ internal class PeakyFcmService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         logD("token -> $token")
-        Peaky.instance.onNewToken(token)
+        Peaky.getInstance().onNewToken(token)
     }
 
     override fun onMessageReceived(msg: RemoteMessage) {
         logD("message received: ${msg.data}")
         // Only the data payload is forwarded; any notification part of the message is not passed
         // on.
-        Peaky.instance.onNotificationReceived(applicationContext, msg.data)
+        Peaky.getInstance().onNotificationReceived(applicationContext, msg.data)
     }
 }

@@ -3,4 +3,4 @@ package org.jallavex.peaky.notification.enums
 /**
  * Text direction; NotificationMeta defaults to RTL when unset or unrecognised.
  */
-internal enum class Direction { LTR, RTL }
+enum class Direction { LTR, RTL }

@@ -14,7 +14,7 @@ import org.jallavex.peaky.notification.enums.Direction
  * Every field is optional; a missing or malformed entry leaves it null or at its default instead
  * of failing the whole payload.
  */
-internal class NotificationMeta(data: Map<String, String>) {
+class NotificationMeta(data: Map<String, String>) {
     /**
      * Without an explicit id, ids come from a shared counter starting at a random value from 1000
      * to 4999, one per instance.

@@ -7,7 +7,7 @@ import androidx.paging.PagingState
 
 import com.sydelio.jbar_base.ui.viewmodel.BaseViewModel
 
-abstract class DataPagingViewModel<Key : DataPagingViewModel.BaseKey,Value>(
+abstract class DataPagingViewModel<Key : DataPagingViewModel.BaseKey,Value : Any>(
     private val keyCreator:()->BaseKey,
     private val executor: suspend (key:Key)->List<Value>?
 ):BaseViewModel(){

@@ -5,14 +5,14 @@ import androidx.lifecycle.ViewModel
 import org.jallavex.spreaded.net.Resource
 import org.jallavex.spreaded.net.ResourceDataFetcher
 import org.jallavex.spreaded.net.dataDelegate
-import org.jallavex.spreaded.utils.getMutable
+import org.jallavex.spreaded.utils.mutable
 
 abstract class ResourceViewModel<ParamType,R>(val params:ParamType,executor:suspend (ParamType)->R):ViewModel() {
     open val validator:(ParamType)->Boolean= {true}
     protected val fetcher by lazy {
         ResourceDataFetcher(this,validator,executor)
     }
-    val data by dataDelegate(fetcher)
+    val data by fetcher.dataDelegate()
     override fun onCleared() {
         super.onCleared()
         // Cancels a fetch still running when the ViewModel is cleared.
@@ -35,12 +35,12 @@ abstract class ResourceViewModel<ParamType,R>(val params:ParamType,executor:susp
      */
     fun setParams(block:ParamType.()->Unit){
         params.block()
-        fetcher.setId(params)
+        fetcher.id = params
     }
     fun setIf(predicate:ParamType.()->Boolean,block:ParamType.()->Unit){
         if(params.predicate()){
             params.block()
-            fetcher.setId(params)
+            fetcher.id = params
         }
     }
     fun trySetParams(block:ParamType.()->Unit){
@@ -55,6 +55,6 @@ abstract class ResourceViewModel<ParamType,R>(val params:ParamType,executor:susp
         }else{
             params.block()
         }
-        fetcher.setId(params)
+        fetcher.id = params
     }
 }

@@ -3,7 +3,7 @@ package org.jallavex.spreaded.ui.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import org.jallavex.spreaded.utils.getMutable
+import org.jallavex.spreaded.utils.mutable
 
 abstract class UIValidatorViewModel<ParamType,ResponseType,UIStateType>(
     params:ParamType,
@@ -17,7 +17,7 @@ abstract class UIValidatorViewModel<ParamType,ResponseType,UIStateType>(
     }
     fun submit(){
         // Sends the current params without running the evaluator.
-        fetcher.setId(params)
+        fetcher.id = params
     }
     fun updateParams(block:ParamType.()->Unit){
         params.block()

@@ -31,10 +31,10 @@ class LoginFragment :
             if (it.isError)
                 Toast.makeText(requireContext(), "Error!", Toast.LENGTH_SHORT).show()
 
-            else if (it.data != null && !it.data!!.isOk())
+            else if (it.data != null && !it.data!!.isOk)
                 // A response that arrives but is not ok shows the same toast as a failed request.
                 Toast.makeText(requireContext(), "Error!", Toast.LENGTH_SHORT).show()
-            if (it.isSuccess && it.data?.isOk() == true) {
+            if (it.isSuccess && it.data?.isOk == true) {
                 findNavController().navigate(
                     R.id.loginToVerify,
                     bundleOf("phoneNumber" to viewModel.params.phoneNumber)

@@ -17,7 +17,7 @@ import com.sydelio.jbar_base.center.JBarCenter
 import com.sydelio.jbar_base.databinding.FragmentVerifyLoginBinding
 import com.sydelio.jbar_base.ui.viewmodel.VerifyLoginViewModel
 import org.jallavex.spreaded.ui.fragments.ViewBindingFragment
-import org.jallavex.spreaded.utils.getAttrColor
+import org.jallavex.spreaded.utils.attrColor
 import org.jallavex.spreaded.utils.hideKeyboard
 import org.jallavex.spreaded.utils.resolveString
 import org.jallavex.spreaded.utils.colorSpan
@@ -69,12 +69,12 @@ class VerifyLoginFragment : ViewBindingFragment<FragmentVerifyLoginBinding>(R.la
                 }
             }
             tvVerifyHelper.text = buildSpannedString {
-                append(resolveString(R.string._verifyCodeHelperText, phoneNumber))
+                append(R.string._verifyCodeHelperText.resolveString(phoneNumber))
                 val start = indexOf(phoneNumber)
                 // Both spans cover 11 characters from the first place the phone number appears in
                 // the helper text.
                 setSpan(
-                    colorSpan(getAttrColor(com.google.android.material.R.attr.colorPrimary)),
+                    colorSpan(com.google.android.material.R.attr.colorPrimary.attrColor),
                     start,
                     start + 11,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -1,0 +1,89 @@
+package org.jallavex.peaky
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Vibrator
+import org.robolectric.RuntimeEnvironment
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.sydelio.jbar_base.service.NimeHandler
+import com.yandex.metrica.YandexMetrica
+import ir.dorravo.sdk.Metrix
+import org.jallavex.peaky.fcm.services.PeakyFcmService
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 14: a data message reaching PeakyFcmService is posted through the app's NimeHandler, with
+ * its layouts, actions and vibration, and its action intents report an analytics event.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PeakyNotificationTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+
+    private fun receive(vararg data: Pair<String, String>) {
+        val intent = Intent(FirebaseMessagingService.ACTION_RECEIVE)
+        data.forEach { intent.putExtra(it.first, it.second) }
+        Robolectric.buildService(PeakyFcmService::class.java, intent).create().startCommand(0, 1)
+    }
+
+    private fun awaitNotification(id: Int): android.app.Notification {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (notifications.getNotification(id) == null) {
+            check(System.currentTimeMillis() < deadline) { "notification $id was not posted" }
+            Thread.sleep(20)
+        }
+        return notifications.getNotification(id)
+    }
+
+    @Test
+    fun dataMessageBecomesNotificationThroughNimeHandler() {
+        assertTrue(Peaky.getInstance().notificationHandler is NimeHandler)
+        val metrixBefore = Metrix.getReportedEvents().size
+        val appMetricaBefore = YandexMetrica.getReportedEvents().size
+
+        receive(
+            "id" to "41",
+            "direction" to "LTR",
+            "title" to """{"text":"New load","color":"#FF0000"}""",
+            "text" to """{"text":"Tehran to Tabriz"}""",
+            "big_style" to """{"type":"BIG_TEXT"}""",
+            "vibration" to "[0,150,100,150]",
+            "sound" to "notif_default",
+            "action_click" to """{"title":"open","type":"openapp"}""",
+            "actions" to """[{"title":"Call","type":"dial"},{"title":"Site","type":"view","data":"https://example.com"}]""",
+        )
+        val ltr = awaitNotification(41)
+        assertEquals(R.layout.notification_default_ltr, ltr.contentView.layoutId)
+        assertEquals(R.layout.notification_big_text_ltr, ltr.bigContentView.layoutId)
+        assertEquals(listOf("Call", "Site"), ltr.actions.map { it.title.toString() })
+        assertTrue(ltr.contentIntent != null)
+        // The channel has no vibration of its own, so the pattern is played by hand.
+        assertArrayEquals(longArrayOf(0, 150, 100, 150), shadowOf(context.getSystemService(Vibrator::class.java)).pattern)
+
+        // Click plus two actions: each pending intent reported the event to both reporters.
+        val metrix = Metrix.getReportedEvents().drop(metrixBefore)
+        assertEquals(3, metrix.size)
+        assertEquals("pbfnq", metrix[0].slug)
+        assertEquals(mapOf("recivednotif" to "notificationId 41"), metrix[0].attributes)
+        assertEquals(List(3) { "notificationId 41" }, YandexMetrica.getReportedEvents().drop(appMetricaBefore).map { it.name })
+
+        // Right-to-left is the default direction; a big picture gets its own expanded layout.
+        receive(
+            "id" to "42",
+            "title" to """{"text":"بار جدید"}""",
+            "big_style" to """{"type":"BIG_PICTURE","picture":"data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="}""",
+        )
+        val rtl = awaitNotification(42)
+        assertEquals(R.layout.notification_default_rtl, rtl.contentView.layoutId)
+        assertEquals(R.layout.notification_big_picture_rtl, rtl.bigContentView.layoutId)
+    }
+}

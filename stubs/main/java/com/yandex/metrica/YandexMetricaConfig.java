@@ -1,0 +1,28 @@
+// Stand-in for com.yandex.metrica.YandexMetricaConfig (the AppMetrica analytics SDK), which no
+// registry serves. Only what the project calls: newConfigBuilder(apiKey).build().
+package com.yandex.metrica;
+
+public class YandexMetricaConfig {
+
+    public final String apiKey;
+
+    private YandexMetricaConfig(String apiKey) {
+        this.apiKey = apiKey;
+    }
+
+    public static Builder newConfigBuilder(String apiKey) {
+        return new Builder(apiKey);
+    }
+
+    public static class Builder {
+        private final String apiKey;
+
+        Builder(String apiKey) {
+            this.apiKey = apiKey;
+        }
+
+        public YandexMetricaConfig build() {
+            return new YandexMetricaConfig(apiKey);
+        }
+    }
+}
