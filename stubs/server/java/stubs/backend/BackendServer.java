@@ -230,7 +230,7 @@ public final class BackendServer {
     private JsonObject register(Map<String, String> f) {
         String phone = f.getOrDefault("phone", "");
         if (!phone.matches("0\\d{10}")) return refusal(400, "شماره تلفن نامعتبر است");
-        String code = String.format("%04d", random.nextInt(10_000));
+        String code = String.format(java.util.Locale.ROOT, "%04d", random.nextInt(10_000));
         codes.put(phone, code);
         userTypes.put(phone, f.getOrDefault("userType", "1"));
         System.out.println("[backend stand-in] SMS code for " + phone + ": " + code);

@@ -1,7 +1,14 @@
 package org.jallavex.jbar
 
+import android.os.Looper
+import com.sydelio.jbar_base.data.api.JBarWebservice
+import com.sydelio.jbar_base.data.repo.DataRepository
+import com.sydelio.jbar_base.data.repo.UserRepository
 import org.jallavex.appagent.core.AppAgent
+import org.jallavex.jbar.data.repo.DriverRepository
+import org.jallavex.jbar.module.DriverWebserviceModule
 import org.jallavex.spreaded.module.PreferenceModule
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
 /**
@@ -15,9 +22,38 @@ object TestBackend {
 
     /** Stores a session for [phone] in the app's preferences, as a verified sign-in does. */
     fun signIn(phone: String = "09120000001") {
+        useThisApplication()
         AppAgent.default.inject<PreferenceModule>().preferences.edit()
             .putString("token", server.signIn(phone))
             .putString("phone-number", phone)
             .commit()
+    }
+
+    /**
+     * UserRepository, DataRepository and DriverRepository are process singletons that keep (lazily) the preferences and
+     * service of the first application built in the JVM, while Robolectric builds a new application
+     * per test: points them at this test's application, as a fresh process would have them.
+     */
+    fun useThisApplication() {
+        val prefs = AppAgent.default.inject<PreferenceModule>().preferences
+        val service = AppAgent.default.inject<JBarWebservice>().defaultService
+        val driverService = AppAgent.default.inject<DriverWebserviceModule>().service
+        val fields = listOf(UserRepository, DataRepository).flatMap { listOf(Triple(it, "preferences", prefs), Triple(it, "service", service)) } +
+            listOf(Triple(DriverRepository, "service", service), Triple(DriverRepository, "driverService", driverService))
+        for ((repo, name, value) in fields) {
+            val lazy = repo.javaClass.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(null)
+            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, value)
+        }
+    }
+}
+
+/** Runs the main looper (with short sleeps for IO threads) until [cond] holds; fails after [timeoutMs]. */
+fun waitFor(timeoutMs: Long = 10_000, cond: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (cond()) return
+        check(System.currentTimeMillis() < end) { "condition not met within $timeoutMs ms" }
+        Thread.sleep(20)
     }
 }

@@ -35,13 +35,13 @@ class PeakyNotificationTest {
         Robolectric.buildService(PeakyFcmService::class.java, intent).create().startCommand(0, 1)
     }
 
-    private fun awaitNotification(id: Int): android.app.Notification {
+    private fun <T : Any> await(what: String, value: () -> T?): T {
         val deadline = System.currentTimeMillis() + 20_000
-        while (notifications.getNotification(id) == null) {
-            check(System.currentTimeMillis() < deadline) { "notification $id was not posted" }
+        while (true) {
+            value()?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
             Thread.sleep(20)
         }
-        return notifications.getNotification(id)
     }
 
     @Test
@@ -61,13 +61,16 @@ class PeakyNotificationTest {
             "action_click" to """{"title":"open","type":"openapp"}""",
             "actions" to """[{"title":"Call","type":"dial"},{"title":"Site","type":"view","data":"https://example.com"}]""",
         )
-        val ltr = awaitNotification(41)
+        val ltr = await("notification 41") { notifications.getNotification(41) }
         assertEquals(R.layout.notification_default_ltr, ltr.contentView.layoutId)
         assertEquals(R.layout.notification_big_text_ltr, ltr.bigContentView.layoutId)
         assertEquals(listOf("Call", "Site"), ltr.actions.map { it.title.toString() })
+        assertEquals(Intent.ACTION_DIAL, shadowOf(ltr.actions[0].actionIntent).savedIntent.action)
+        assertEquals("https://example.com", shadowOf(ltr.actions[1].actionIntent).savedIntent.dataString)
         assertTrue(ltr.contentIntent != null)
-        // The channel has no vibration of its own, so the pattern is played by hand.
-        assertArrayEquals(longArrayOf(0, 150, 100, 150), shadowOf(context.getSystemService(Vibrator::class.java)).pattern)
+        // The channel has no vibration of its own, so the pattern is played by hand after posting.
+        val vibrator = shadowOf(context.getSystemService(Vibrator::class.java))
+        assertArrayEquals(longArrayOf(0, 150, 100, 150), await("vibration") { vibrator.pattern })
 
         // Click plus two actions: each pending intent reported the event to both reporters.
         val metrix = Metrix.getReportedEvents().drop(metrixBefore)
@@ -82,7 +85,7 @@ class PeakyNotificationTest {
             "title" to """{"text":"بار جدید"}""",
             "big_style" to """{"type":"BIG_PICTURE","picture":"data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="}""",
         )
-        val rtl = awaitNotification(42)
+        val rtl = await("notification 42") { notifications.getNotification(42) }
         assertEquals(R.layout.notification_default_rtl, rtl.contentView.layoutId)
         assertEquals(R.layout.notification_big_picture_rtl, rtl.bigContentView.layoutId)
     }
