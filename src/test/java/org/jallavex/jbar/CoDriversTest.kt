@@ -55,7 +55,6 @@ class CoDriversTest {
     fun emptyFieldSendsNothingAndRefusedPhoneShowsTheServersMessage() {
         val b = open("09120000012")
         b.btnAction.performClick()
-        Thread.sleep(200)
         waitFor { true }
         assertTrue(ViewModelProvider(fragment)[SubmitCoDriverViewModel::class.java].data.value!!.isIdle)
         assertEquals(0, ShadowToast.shownToastCount())

@@ -62,7 +62,7 @@ class EditProfileTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, uri?.let { Intent().setData(it) })
     }
 
-    private fun imageFile(): File = File.createTempFile("face", ".png").apply { writeBytes(png) }
+    private fun imageFile(): File = File.createTempFile("face", ".png").apply { deleteOnExit(); writeBytes(png) }
 
     @Test
     fun filledFromTheUserAndSaveStoresTheChangesTheProfileShows() {

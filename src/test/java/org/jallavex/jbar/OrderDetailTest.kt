@@ -42,6 +42,8 @@ class OrderDetailTest {
         }
     }
 
+    /** A driver of its own, so the comments and offers made here touch no other test's data. */
+    private val phone = "09127770061"
     private lateinit var activity: HomeActivity
     private lateinit var host: NavHostFragment
 
@@ -49,7 +51,7 @@ class OrderDetailTest {
 
     /** Opens the detail of [orderId] the way the orders list does and waits for its content. */
     private fun openDetail(orderId: String): FragmentOrderDetailBinding {
-        TestBackend.signIn()
+        TestBackend.signIn(phone)
         activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         host.navController.navigate(R.id.ordersListFragment, bundleOf("obj" to arrayListOf<FleetChip>()))
@@ -68,12 +70,13 @@ class OrderDetailTest {
     @Test
     fun detailShowsTheOrderTakesCommentAndProposalAndCallsTheOwner() {
         val b = openDetail("1001")
-        assertTrue(b.tvLoadOrigin.text.endsWith("تهران"))
-        assertTrue(b.tvLoadDestin.text.endsWith("اصفهان"))
+        assertEquals(activity.getString(BaseR.string.loadOrigin) + ": تهران", b.tvLoadOrigin.text.toString())
+        assertEquals(activity.getString(BaseR.string.loadDestination) + ": اصفهان", b.tvLoadDestin.text.toString())
         assertEquals(activity.getString(BaseR.string.safiKol) + ": " + 45_000_000.readable.toomans, b.tvIncome.text.toString())
         assertTrue(b.tvDistance.text.endsWith("440 کیلومتر"))
         assertTrue(b.tvFleet.text.endsWith("کامیون مسقف|تریلی بغل‌دار"))
-        assertTrue(b.tvDescription.isVisible && b.tvDescription.text.endsWith("۲۵ تن برنج کیسه‌ای، بارگیری صبح"))
+        assertTrue(b.tvDescription.isVisible)
+        assertEquals(activity.getString(BaseR.string.loadDescription) + "\n۲۵ تن برنج کیسه‌ای، بارگیری صبح", b.tvDescription.text.toString())
         assertEquals("پخش آریا", b.tvOwnerName.text.toString())
         waitFor { b.shownComments().containsAll(listOf("بارگیری کمی طول کشید", "صاحب‌بار خوش‌حساب بود")) }
 
@@ -90,7 +93,7 @@ class OrderDetailTest {
         assertEquals(24_997_500.readable.toomans, b.tvProposalValue.text.toString())
         b.btnSendProposal.performClick()
         waitFor { toast(R.string.offerSentMessage) }
-        assertTrue(BackendServer.Offer("1001", "09120000001", "24997500") in TestBackend.server.offers())
+        assertTrue(BackendServer.Offer("1001", phone, "24997500") in TestBackend.server.offers())
 
         b.btnContactRequester.performClick()
         val dial = shadowOf(activity).nextStartedActivity
@@ -108,7 +111,7 @@ class OrderDetailTest {
 
     @Test
     fun detailShowsOnlyTheFirstFiveComments() {
-        TestBackend.signIn()
+        TestBackend.signIn(phone)
         runBlocking {
             repeat(6) { DriverRepository.setComment(SubmitCommentViewModel.Params("1004", "نظر $it", 3)) }
         }
@@ -130,7 +133,6 @@ class OrderDetailTest {
         assertEquals(0.readable.toomans, b.tvProposalValue.text.toString())
         b.btnSendProposal.performClick()
 
-        Thread.sleep(300)
         waitFor { true }
         assertTrue(models[SubmitCommentViewModel::class.java].data.value!!.isIdle)
         assertTrue(models[SendProposalViewModel::class.java].data.value!!.isIdle)

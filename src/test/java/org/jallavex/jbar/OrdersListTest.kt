@@ -1,5 +1,7 @@
 package org.jallavex.jbar
 
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.paging.PagingDataAdapter
@@ -13,6 +15,7 @@ import com.sydelio.jbardriver.databinding.FragmentProfileBinding
 import org.jallavex.jbar.ui.activity.HomeActivity
 import org.jallavex.jbar.ui.fragment.ProfileFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,5 +63,23 @@ class OrdersListTest {
         favorites.rvOrders.row(2).performClick()
         waitFor { host.navController.currentDestination?.id == R.id.ordersDetailsFragment }
         assertEquals("1003", host.navController.currentBackStackEntry!!.arguments!!.getString("item-id"))
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorPanelAndRetryReloads() {
+        TestBackend.signIn()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val host = home.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        TestBackend.server.dropSessions()
+        host.navController.navigate(R.id.ordersListFragment, bundleOf("is-favorite" to true))
+        waitFor { host.childFragmentManager.primaryNavigationFragment?.view != null }
+        val list = FragmentListOrdersBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView())
+        waitFor { list.statefulLayout.errorStatePanel.isVisible }
+        assertEquals(emptyList<String>(), list.ids())
+
+        TestBackend.signIn()
+        list.statefulLayout.retry.performClick()
+        waitFor { list.ids() == listOf("1005", "1001", "1003") }
+        assertFalse(list.statefulLayout.errorStatePanel.isVisible)
     }
 }

@@ -143,31 +143,18 @@ class PickersTest {
         launch(caller, SelectFleetAndLoaderFragment::class.java.name)
         val picker = openPicker(caller)
         FragmentSelectFleetAndLoaderBinding.bind(picker.pickerView()).run {
+            // A loader checked and unchecked again leaves its fleet picked, with no loaders.
+            check(0, 1, 1)
+            assertFalse(ItemLoaderBinding.bind(rvLoaders.row(1)).checkbox.isChecked)
             check(2, 1)
+            assertEquals(listOf("", "", "1"), (0..2).map { badge(it) })
             btnAction.performClick()
         }
         returnResult(caller, picker)
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         val chips = results.last()!!.getSerializableExtra("result-obj") as ArrayList<FleetChip>
-        assertEquals(listOf("وانت" to listOf("وانت مسقف")), chips.map { it.item.title to it.children.map { c -> c.title } })
+        assertEquals(listOf("کامیون" to emptyList<String>(), "وانت" to listOf("وانت مسقف")),
+            chips.map { it.item.title to it.children.map { c -> c.title } })
         assertEquals(3, results.size)
-    }
-
-    @Test
-    fun uncheckedLoaderLeavesItsFleetEmpty() {
-        TestBackend.signIn()
-        val caller = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        launch(caller, SelectFleetAndLoaderFragment::class.java.name)
-        val picker = openPicker(caller)
-        FragmentSelectFleetAndLoaderBinding.bind(picker.pickerView()).run {
-            check(0, 1, 1)
-            assertFalse(ItemLoaderBinding.bind(rvLoaders.row(1)).checkbox.isChecked)
-            assertEquals("", badge(0))
-            btnAction.performClick()
-        }
-        returnResult(caller, picker)
-        @Suppress("UNCHECKED_CAST", "DEPRECATION")
-        val chips = results.single()!!.getSerializableExtra("result-obj") as ArrayList<FleetChip>
-        assertEquals(listOf("کامیون" to emptyList<String>()), chips.map { it.item.title to it.children.map { c -> c.title } })
     }
 }

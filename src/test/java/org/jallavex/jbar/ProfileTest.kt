@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.sydelio.jbar_base.center.JBarCenter
 import com.sydelio.jbar_base.ui.activity.WebViewActivity
 import com.sydelio.jbar_base.ui.fragment.DriverPointsFragment
 import com.sydelio.jbardriver.R
@@ -41,7 +40,6 @@ internal val HomeActivity.navHost get() = supportFragmentManager.findFragmentByI
 
 /** Signs [phone] in and opens HomeActivity on the profile tab. */
 internal fun openProfile(phone: String): ActivityController<HomeActivity> {
-    JBarCenter.logout() // drops a user another test left loaded
     TestBackend.signIn(phone)
     return Robolectric.buildActivity(HomeActivity::class.java).setup().also {
         it.get().findViewById<BottomNavigationView>(R.id.bottomNavBar).selectedItemId = R.id.navProfile

@@ -9,6 +9,7 @@ import com.sydelio.jbar_base.databinding.FragmentQueryOrdersBinding
 import com.sydelio.jbar_base.databinding.FragmentSelectCityAndProvinceBinding
 import com.sydelio.jbar_base.databinding.FragmentSelectFleetAndLoaderBinding
 import com.sydelio.jbardriver.R
+import com.sydelio.jbardriver.databinding.ItemHomeCardBinding
 import org.jallavex.jbar.ui.activity.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +36,9 @@ class QueryOrdersTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val host = home.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         val q = FragmentQueryOrdersBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView())
-        assertEquals(11, q.nsvContent.children.filterIsInstance<RecyclerView>().single().adapter!!.itemCount)
+        val grid = q.nsvContent.children.filterIsInstance<RecyclerView>().single()
+        assertEquals(11, grid.adapter!!.itemCount)
+        assertEquals("خرید ماشین\nسنگین", ItemHomeCardBinding.bind(grid.row(10)).tvTitle.text.toString())
 
         q.etOrigin.performClick()
         pickCity(home, "فارس", "مرودشت", search = "مرو")

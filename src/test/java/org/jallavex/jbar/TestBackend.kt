@@ -1,6 +1,8 @@
 package org.jallavex.jbar
 
 import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.sydelio.jbar_base.data.api.JBarWebservice
 import com.sydelio.jbar_base.data.repo.DataRepository
 import com.sydelio.jbar_base.data.repo.UserRepository
@@ -44,6 +46,12 @@ object TestBackend {
             val lazy = repo.javaClass.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(null)
             lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, value)
         }
+        // No user loaded yet, as in a fresh process. A value posted just as an earlier test ended is
+        // dropped with Robolectric's main looper queue, and LiveData then swallows every later post.
+        val user = UserRepository.user as MutableLiveData
+        LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
+            .set(user, LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null))
+        user.value = null
     }
 }
 

@@ -1,5 +1,6 @@
 package org.jallavex.jbar
 
+import android.os.Looper
 import com.sydelio.jbar_base.data.api.ApiService
 import com.sydelio.jbar_base.data.api.JBarWebservice
 import kotlinx.coroutines.runBlocking
@@ -9,11 +10,13 @@ import org.jallavex.jbar.data.api.DriverService
 import org.jallavex.jbar.module.DriverWebserviceModule
 import org.jallavex.spreaded.module.PreferenceModule
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.util.Base64
 
 /** Issue 8: the app's webservice signs its calls once a token is stored, and a 401 forces logout. */
@@ -27,6 +30,10 @@ class WebserviceTest {
     }
 
     private val webservice get() = AppAgent.default.inject<JBarWebservice>()
+
+    /** A 401 posts the cleared user to the main thread: deliver it, or the post is lost with the test's looper. */
+    @After
+    fun deliverPosts() = shadowOf(Looper.getMainLooper()).idle()
 
     /** The Authorization header a getProfile call leaves the app's client with. */
     private fun authorizationSent(): String? {

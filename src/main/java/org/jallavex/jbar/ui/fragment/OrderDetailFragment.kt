@@ -195,7 +195,7 @@ class OrderDetailFragment :
                 tvDescription.isVisible = detailModel.description.isNotEmpty()
                 if (tvDescription.isVisible) {
                     tvDescription.text = buildSpannedString {
-                        append(getString(BaseR.string.loadDestination))
+                        append(getString(BaseR.string.loadDescription))
                         append("\n")
                         appendWithSpans(detailModel.description, *valueSpans(textSecondary))
                     }

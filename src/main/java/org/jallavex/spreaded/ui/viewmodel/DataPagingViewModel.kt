@@ -36,12 +36,14 @@ abstract class DataPagingViewModel<Key : DataPagingViewModel.BaseKey,Value : Any
             return null
         }
         override suspend fun load(params: LoadParams<BaseKey>): LoadResult<BaseKey,Value> {
-            // A null key, on the first load or on refresh since getRefreshKey returns null, falls
-            // back to keyCreator().
-            val page= params.key ?: keyCreator()
+            // A null key (a refresh, since getRefreshKey returns null) takes the current query, so
+            // a retry or a new query keeps its filters; keyCreator() serves only when none is set.
+            val page= params.key ?: query ?: keyCreator()
             val pageNumber=page.page
-            val response=executor(page as Key)
             return try {
+                // Inside the try, so a failed request becomes LoadResult.Error (the error panel)
+                // rather than an exception thrown out of the pager.
+                val response=executor(page as Key)
                 // previous and next keys are the neighbouring page numbers
                 return LoadResult.Page(response ?: emptyList(),if(pageNumber<=1) null else page.clone().also { it.page-=1 },
                     if(isLastPage(response)) null else page.clone().also{it.page+=1})
