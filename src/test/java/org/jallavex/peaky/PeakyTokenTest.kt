@@ -34,6 +34,7 @@ class PeakyTokenTest {
 
     @Test
     fun newTokenIsStoredAndSentWhenSignedIn() {
+        TestBackend.useThisApplication()
         val prefs = AppAgent.default.store.getCasted<PreferenceModule>(PreferenceModule::class.java.name).preferences
 
         // Signed out: kept by peaky and by the app, nothing to send it with.
