@@ -3,6 +3,7 @@ package org.jallavex.peaky.helper
 import android.content.Context
 import android.graphics.Bitmap
 import com.bumptech.glide.Glide
+import com.sydelio.jbar_base.utils.toPixel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
