@@ -1,7 +1,6 @@
 package org.jallavex.jbar
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import com.sydelio.jbar_base.databinding.FragmentCoDriversBinding
 import com.sydelio.jbar_base.ui.adapter.TextAdapter
 import com.sydelio.jbar_base.ui.fragment.CoDriversFragment
@@ -33,7 +32,7 @@ class CoDriversTest {
     private fun open(phone: String): FragmentCoDriversBinding {
         TestBackend.signIn(phone)
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val host = activity.navHost
         host.navController.navigate(R.id.coDriversFragment)
         waitFor { (host.childFragmentManager.primaryNavigationFragment as? CoDriversFragment)?.view != null }
         fragment = host.childFragmentManager.primaryNavigationFragment as CoDriversFragment

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sydelio.jbardriver.R
 import org.jallavex.jbar.ui.activity.HomeActivity
@@ -28,7 +27,7 @@ class HomeTest {
     }
 
     private fun HomeActivity.nav(): NavController =
-        (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        navHost.navController
 
     private fun link(uri: String) =
         Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setClass(RuntimeEnvironment.getApplication(), HomeActivity::class.java)

@@ -53,7 +53,7 @@ class OrderDetailTest {
     private fun openDetail(orderId: String): FragmentOrderDetailBinding {
         TestBackend.signIn(phone)
         activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host = activity.navHost
         host.navController.navigate(R.id.ordersListFragment, bundleOf("obj" to arrayListOf<FleetChip>()))
         host.navController.navigate(R.id.viewOrderAction, bundleOf("item-id" to orderId))
         waitFor { (current() as? OrderDetailFragment)?.view != null }

@@ -3,7 +3,6 @@ package org.jallavex.jbar
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.paging.PagingDataAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sydelio.jbar_base.data.api.model.BriefOrderModel
@@ -40,7 +39,7 @@ class OrdersListTest {
     fun ordersAndFavoritesListsOpenTheTappedOrder() {
         TestBackend.signIn()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val host = home.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val host = home.navHost
         fun current(): Fragment = host.childFragmentManager.primaryNavigationFragment!!
 
         // Every order, newest first, from the home tab's search.
@@ -69,7 +68,7 @@ class OrdersListTest {
     fun aFailedLoadShowsTheErrorPanelAndRetryReloads() {
         TestBackend.signIn()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val host = home.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val host = home.navHost
         TestBackend.server.dropSessions()
         host.navController.navigate(R.id.ordersListFragment, bundleOf("is-favorite" to true))
         waitFor { host.childFragmentManager.primaryNavigationFragment?.view != null }

@@ -1,6 +1,5 @@
 package org.jallavex.jbar
 
-import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sydelio.jbardriver.R
 import com.sydelio.jbardriver.databinding.FragmentRequestOverviewBinding
@@ -42,7 +41,7 @@ class OverviewTest {
 
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<BottomNavigationView>(R.id.bottomNavBar).selectedItemId = R.id.navMyLoads
-        val host = home.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val host = home.navHost
         waitFor { (host.childFragmentManager.primaryNavigationFragment as? MyLoadsFragment)?.view != null }
         val header = host.childFragmentManager.primaryNavigationFragment!!.requireView()
             .findViewById<android.widget.TextView>(R.id.header)

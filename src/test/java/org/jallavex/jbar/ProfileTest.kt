@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog
 
 // Helpers for reaching the profile tab; EditProfileTest uses them too.
 
-internal val HomeActivity.navHost get() = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
 
 /** Signs [phone] in and opens HomeActivity on the profile tab. */
 internal fun openProfile(phone: String): ActivityController<HomeActivity> {

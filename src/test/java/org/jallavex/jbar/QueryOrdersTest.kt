@@ -1,7 +1,6 @@
 package org.jallavex.jbar
 
 import androidx.core.view.children
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.sydelio.jbar_base.data.api.model.CityStateModel
 import com.sydelio.jbar_base.data.model.FleetChip
@@ -34,7 +33,7 @@ class QueryOrdersTest {
     fun pickedPlacesAndFleetsOpenTheOrdersList() {
         TestBackend.signIn()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val host = home.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val host = home.navHost
         val q = FragmentQueryOrdersBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView())
         val grid = q.nsvContent.children.filterIsInstance<RecyclerView>().single()
         assertEquals(11, grid.adapter!!.itemCount)
@@ -71,7 +70,7 @@ class QueryOrdersTest {
     fun cancelledPicksKeepTheLastPickAndUnpickedFiltersAreNull() {
         TestBackend.signIn()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val host = home.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val host = home.navHost
         val q = FragmentQueryOrdersBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView())
         q.etOrigin.performClick()
         pickCity(home, "فارس", "شیراز")

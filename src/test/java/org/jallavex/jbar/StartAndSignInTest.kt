@@ -5,7 +5,6 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import com.sydelio.jbar_base.R
 import com.sydelio.jbar_base.data.repo.UserRepository
 import com.sydelio.jbar_base.ui.activity.AuthActivity
@@ -57,7 +56,7 @@ class StartAndSignInTest {
 
     private fun <V> Activity.view(id: Int): V = findViewById<android.view.View>(id) as V
     private fun AuthActivity.destination() =
-        (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController.currentDestination?.id
+        navHost.navController.currentDestination?.id
 
     private fun signInScreen() = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
 

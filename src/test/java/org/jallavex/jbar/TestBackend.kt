@@ -1,11 +1,14 @@
 package org.jallavex.jbar
 
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.sydelio.jbar_base.data.api.JBarWebservice
 import com.sydelio.jbar_base.data.repo.DataRepository
 import com.sydelio.jbar_base.data.repo.UserRepository
+import com.sydelio.jbardriver.R
 import org.jallavex.appagent.core.AppAgent
 import org.jallavex.jbar.data.repo.DriverRepository
 import org.jallavex.jbar.module.DriverWebserviceModule
@@ -65,3 +68,6 @@ fun waitFor(timeoutMs: Long = 10_000, cond: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/** The screen's navigation host (activity_home and activity_auth both name it navHostFragment). */
+internal val FragmentActivity.navHost get() = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
