@@ -318,6 +318,11 @@ public final class BackendServer {
         JsonArray lst = new JsonArray();
         orders.values().stream()
                 .filter(o -> !fav || favorites.get(phone).contains(str(o, "orderID")))
+                // The picked filters: origin and destination city ids, loader ids (any of them).
+                .filter(o -> !f.containsKey("origin") || f.get("origin").equals(str(o, "origin")))
+                .filter(o -> !f.containsKey("destin") || f.get("destin").equals(str(o, "destin")))
+                .filter(o -> !f.containsKey("types") || o.getAsJsonArray("types").asList().stream()
+                        .anyMatch(t -> List.of(f.get("types").split(",")).contains(t.getAsString())))
                 // A user's own orders: those placed as the client or offered on as a driver.
                 .filter(o -> !mine || str(o, "clientPhone").equals(phone) || offerOf(str(o, "orderID"), phone) != null)
                 .sorted(Comparator.comparingLong((JsonObject o) -> o.get("created").getAsLong()).reversed())

@@ -17,7 +17,12 @@ import org.junit.Test
 object NameModule {
     @Provides
     fun name() = "provided"
+
+    @Provides
+    fun truck() = Truck("12A345")
 }
+
+data class Truck(val plate: String)
 
 @Component(modules = [NameModule::class])
 class NameComponent
@@ -76,9 +81,10 @@ class AppAgentTest {
     @Test
     fun componentInjectorStoresProvidedValuesAndRefusesBadComponents() {
         val componentInjector = ComponentInjector(agent)
-        agent.newInjector().onUpdate<Any?>(Any::class.java.name) { old, new -> heard += old to new }
+        agent.newInjector().onUpdate<String?>(String::class.java.name) { old, new -> heard += old to new }
         componentInjector.injectComponent(NameComponent::class)
-        assertEquals("provided", agent.store.getCasted<String>(Any::class.java.name))
+        assertEquals("provided", agent.inject<String>())
+        assertEquals(Truck("12A345"), agent.inject<Truck>())
         assertEquals(listOf(null to "provided"), heard)
         assertThrows(IllegalStateException::class.java) { componentInjector.injectComponent(AppAgentTest::class) }
         assertThrows(IllegalStateException::class.java) { componentInjector.injectComponent(EmptyComponent::class) }

@@ -2,6 +2,7 @@ package org.jallavex.jbar
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -95,6 +96,8 @@ class ProfileTest {
         // Edit profile goes through the app's own deep link, which HomeActivity routes.
         val edit = startedActivity(profile("09120000001").cardProfile)
         assertEquals("sydelio://jbar.driver.navigate/profile/edit", edit.dataString)
+        // The link reaches the running home screen (singleTop) instead of stacking a second one.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, activity.packageManager.getActivityInfo(activity.componentName, 0).launchMode)
         controller.newIntent(edit)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.editProfileFragment, nav.currentDestination?.id)

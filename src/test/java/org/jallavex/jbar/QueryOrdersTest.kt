@@ -1,9 +1,12 @@
 package org.jallavex.jbar
 
 import androidx.core.view.children
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.sydelio.jbar_base.data.api.model.BriefOrderModel
 import com.sydelio.jbar_base.data.api.model.CityStateModel
 import com.sydelio.jbar_base.data.model.FleetChip
+import com.sydelio.jbar_base.databinding.FragmentListOrdersBinding
 import com.sydelio.jbar_base.databinding.FragmentQueryOrdersBinding
 import com.sydelio.jbar_base.databinding.FragmentSelectCityAndProvinceBinding
 import com.sydelio.jbar_base.databinding.FragmentSelectFleetAndLoaderBinding
@@ -93,5 +96,11 @@ class QueryOrdersTest {
         assertEquals("شیراز", args.getParcelable("origin-city", CityStateModel::class.java)!!.title)
         assertNull(args.getParcelable("destin-city", CityStateModel::class.java))
         assertNull(args.getSerializable("obj", ArrayList::class.java))
+
+        // Only the picked origin filters the list: Shiraz's one order of the six.
+        waitFor { host.childFragmentManager.primaryNavigationFragment?.view != null }
+        val list = FragmentListOrdersBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView())
+        @Suppress("UNCHECKED_CAST")
+        waitFor { (list.rvOrders.adapter as PagingDataAdapter<BriefOrderModel, *>).snapshot().items.map { it.orderID } == listOf("1004") }
     }
 }

@@ -70,6 +70,8 @@ class StartAndSignInTest {
     @Test
     fun signInSendsOnlyElevenDigitsThenVerifiesTheCodeAndOpensHome() {
         val phone = "09127770001"
+        // A push token FCM handed before sign-in, kept as DataRepository.setFcmToken keeps it.
+        AppAgent.default.inject<PreferenceModule>().preferences.edit().putString("fcm-token", "token-kept").apply()
         val auth = signInScreen()
         auth.view<EditText>(R.id.etPhoneNumber).setText(phone.dropLast(1))
         auth.view<TextView>(R.id.btnLogin).performClick()
@@ -109,6 +111,7 @@ class StartAndSignInTest {
         // profile, and the launcher now opens home.
         assertEquals(phone, AppAgent.default.inject<PreferenceModule>().preferences.getString("phone-number", null))
         waitFor { UserRepository.user.value?.phone == phone }
+        waitFor { TestBackend.server.profileOf(phone)?.get("firebaseToken")?.asString == "token-kept" }
         assertEquals(HomeActivity::class.java.name, launcherOpens())
     }
 

@@ -2,8 +2,12 @@ package org.jallavex.peaky
 
 import com.yandex.metrica.YandexMetrica
 import ir.dorravo.sdk.Metrix
+import org.jallavex.peaky.event.AppMetricaReporter
+import org.jallavex.peaky.event.EventReporter
+import org.jallavex.peaky.event.MetrixReporter
 import org.jallavex.peaky.event.PeakyEventManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,5 +35,8 @@ class PeakyEventTest {
         val appMetrica = YandexMetrica.getReportedEvents().drop(appMetricaBefore).single()
         assertEquals("tehran", appMetrica.name)
         assertEquals("""{"tabriz":"truck"}""", appMetrica.json)
+        // Each reporter is found by its own id.
+        assertTrue(PeakyEventManager.getInstance()[EventReporter.METRIX_ID] is MetrixReporter)
+        assertTrue(PeakyEventManager.getInstance()[EventReporter.APPMETRICA_ID] is AppMetricaReporter)
     }
 }

@@ -9,7 +9,11 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.sydelio.jbar_base.service.NimeHandler
 import com.yandex.metrica.YandexMetrica
 import ir.dorravo.sdk.Metrix
+import org.jallavex.jbar.ui.activity.LauncherActivity
 import org.jallavex.peaky.fcm.services.PeakyFcmService
+import org.jallavex.peaky.notification.RtlSupportNotificationHandler
+import org.jallavex.peaky.notification.enums.IntentType
+import org.jallavex.peaky.notification.model.ActionMeta
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,7 +71,10 @@ class PeakyNotificationTest {
         assertEquals(listOf("Call", "Site"), ltr.actions.map { it.title.toString() })
         assertEquals(Intent.ACTION_DIAL, shadowOf(ltr.actions[0].actionIntent).savedIntent.action)
         assertEquals("https://example.com", shadowOf(ltr.actions[1].actionIntent).savedIntent.dataString)
-        assertTrue(ltr.contentIntent != null)
+        // A tap opens the app's launcher; every intent is immutable, as Android 12+ requires.
+        assertEquals(LauncherActivity::class.java.name, shadowOf(ltr.contentIntent).savedIntent.component?.className)
+        assertTrue(shadowOf(ltr.contentIntent).isImmutable && shadowOf(ltr.actions[0].actionIntent).isImmutable)
+        assertTrue(shadowOf(RtlSupportNotificationHandler().getActionPendingIntent(context, 41, IntentType.CLICK, ActionMeta(null, null, null))).isImmutable)
         // The channel has no vibration of its own, so the pattern is played by hand after posting.
         val vibrator = shadowOf(context.getSystemService(Vibrator::class.java))
         assertArrayEquals(longArrayOf(0, 150, 100, 150), await("vibration") { vibrator.pattern })

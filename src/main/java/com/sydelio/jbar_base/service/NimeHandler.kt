@@ -1,11 +1,11 @@
 package com.sydelio.jbar_base.service
 
-import android.app.LauncherActivity
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.core.app.NotificationCompat
+import com.sydelio.jbar_base.center.JBarCenter
 import org.jallavex.peaky.event.PeakyEventManager
 import org.jallavex.peaky.notification.RtlSupportNotificationHandler
 import org.jallavex.peaky.notification.enums.IntentType
@@ -25,14 +25,14 @@ class NimeHandler : RtlSupportNotificationHandler() {
             }
 
             IntentType.CLICK -> {
-                Intent(context, LauncherActivity::class.java)
+                Intent(context, JBarCenter.config.launcherActivityClass.java)
             }
 
             IntentType.ACTION -> {
-                // meta.type chooses the target, and unknown types open LauncherActivity. For
+                // meta.type chooses the target, and unknown types open the app's launcher. For
                 // "openapp", a null meta.data becomes the text "null" in the extra.
                 when (meta.type) {
-                    "openapp" -> Intent(context, LauncherActivity::class.java)
+                    "openapp" -> Intent(context, JBarCenter.config.launcherActivityClass.java)
                         .apply { putExtra("reporttype", "" + meta.data) }
 
                     "dial" -> Intent(
@@ -45,7 +45,7 @@ class NimeHandler : RtlSupportNotificationHandler() {
                         Uri.parse(meta.data)
                     )
 
-                    else -> Intent(context, LauncherActivity::class.java)
+                    else -> Intent(context, JBarCenter.config.launcherActivityClass.java)
 
                 }
             }
@@ -60,7 +60,7 @@ class NimeHandler : RtlSupportNotificationHandler() {
 
         // Every call uses request code 123. With FLAG_UPDATE_CURRENT, a later matching intent
         // overwrites the extras of one that is still pending.
-        return PendingIntent.getActivity(context, 123, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntent.getActivity(context, 123, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     override fun buildNotification(context: Context, meta: NotificationMeta): NotificationCompat.Builder {

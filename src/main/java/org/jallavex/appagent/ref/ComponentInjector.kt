@@ -6,6 +6,7 @@ import kotlin.reflect.full.findAnnotation
 import kotlin.reflect.full.hasAnnotation
 
 import org.jallavex.appagent.core.AppAgent
+import org.jallavex.appagent.key
 
 class ComponentInjector(private val appAgent: AppAgent) {
     fun <T: Any> injectComponent(componentClass: KClass<T>) {
@@ -25,12 +26,12 @@ class ComponentInjector(private val appAgent: AppAgent) {
                 it.hasAnnotation<Provides>()
             }
             validFunctions.forEach { providerFunction ->
-                // every provided value is stored under the key of Any
-                val key = Any::class.java.name
                 val generated = providerFunction.call(instance)
                 // Null results are skipped, so they neither overwrite the stored value nor notify
                 // listeners.
                 if (generated != null) {
+                    // Each provided value is stored under the key of its own class.
+                    val key = generated::class.key
                     // The old value is read before the write so listeners receive the previous
                     // value.
                     val old = appAgent.readStore.getCasted<Any>(key)

@@ -5,7 +5,7 @@ import android.app.Application
 abstract class EventReporter {
     companion object {
         const val METRIX_ID = 1001
-        const val APPMETRICA_ID = 1001
+        const val APPMETRICA_ID = 1002
     }
 
     abstract val id: Int

@@ -100,7 +100,7 @@ open class RtlSupportNotificationHandler : NotificationHandler {
         return PendingIntent.getActivity(
             context,
             requestCode, intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }
 

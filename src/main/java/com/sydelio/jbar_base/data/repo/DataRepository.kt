@@ -100,8 +100,13 @@ object DataRepository {
 
     suspend fun getOrders(params: ListOrdersViewModel.Params): OrdersResponse {
         return params.run {
-            // The flag is sent as 1 or 0.
-            val data = mapOf("is_favorite" to if (isFavorite) 1 else 0)
+            // The flag is sent as 1 or 0; the picked cities and loaders by id, the ones not picked
+            // left out.
+            val data = mutableMapOf<String, Any>("is_favorite" to if (isFavorite) 1 else 0)
+            originCity?.let { data["origin"] = it.userID }
+            destinCity?.let { data["destin"] = it.userID }
+            fleets?.flatMap { it.children }?.mapNotNull { it.typeID }?.takeIf { it.isNotEmpty() }
+                ?.let { data["types"] = it.joinToString(",") }
             if (forceClientOrders)
                 service.getClientOrders(data)
             else

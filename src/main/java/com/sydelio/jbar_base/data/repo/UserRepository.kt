@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.sydelio.jbar_base.center.JBarCenter
+import com.sydelio.jbar_base.data.PREFERENCES_NAME_FCM_TOKEN
 import com.sydelio.jbar_base.data.api.ApiService
 import com.sydelio.jbar_base.data.api.JBarWebservice
 import com.sydelio.jbar_base.data.api.model.BaseResponseModel
@@ -172,6 +173,8 @@ object UserRepository {
                 .putString("token", token)
                 .putString("phone-number", params.phoneNumber)
             pref.apply()
+            // A push token kept from before sign-in is sent now, the way setFcmToken sends it.
+            preferences.getString(PREFERENCES_NAME_FCM_TOKEN, null)?.let { DataRepository.setFcmToken(it) }
 
             // Runs in GlobalScope, so the profile load is not cancelled with the caller and is not
             // awaited before returning.
