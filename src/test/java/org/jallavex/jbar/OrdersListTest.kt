@@ -21,6 +21,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
+/** The order ids an orders list shows; QueryOrdersTest uses it too. */
+@Suppress("UNCHECKED_CAST")
+internal fun FragmentListOrdersBinding.ids() =
+    (rvOrders.adapter as PagingDataAdapter<BriefOrderModel, *>).snapshot().items.map { it.orderID }
+
 /** Job 5: the orders list and the favorites list show the stand-in's orders; a tap opens the detail. */
 @RunWith(RobolectricTestRunner::class)
 class OrdersListTest {
@@ -30,10 +35,6 @@ class OrdersListTest {
             TestBackend.server
         }
     }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun FragmentListOrdersBinding.ids() =
-        (rvOrders.adapter as PagingDataAdapter<BriefOrderModel, *>).snapshot().items.map { it.orderID }
 
     @Test
     fun ordersAndFavoritesListsOpenTheTappedOrder() {

@@ -1,9 +1,7 @@
 package org.jallavex.jbar
 
 import androidx.core.view.children
-import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.sydelio.jbar_base.data.api.model.BriefOrderModel
 import com.sydelio.jbar_base.data.api.model.CityStateModel
 import com.sydelio.jbar_base.data.model.FleetChip
 import com.sydelio.jbar_base.databinding.FragmentListOrdersBinding
@@ -100,7 +98,6 @@ class QueryOrdersTest {
         // Only the picked origin filters the list: Shiraz's one order of the six.
         waitFor { host.childFragmentManager.primaryNavigationFragment?.view != null }
         val list = FragmentListOrdersBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView())
-        @Suppress("UNCHECKED_CAST")
-        waitFor { (list.rvOrders.adapter as PagingDataAdapter<BriefOrderModel, *>).snapshot().items.map { it.orderID } == listOf("1004") }
+        waitFor { list.ids() == listOf("1004") }
     }
 }
