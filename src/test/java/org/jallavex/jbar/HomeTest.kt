@@ -57,5 +57,8 @@ class HomeTest {
         assertEquals(R.id.editProfileFragment, opened.nav().currentDestination?.id)
         val other = Robolectric.buildActivity(HomeActivity::class.java, link("sydelio://jbar.owner.navigate/profile/edit")).setup().get()
         assertEquals(R.id.navHome, other.nav().currentDestination?.id)
+        // A path that matches no destination leaves home open.
+        val unknown = Robolectric.buildActivity(HomeActivity::class.java, link("sydelio://jbar.driver.navigate/profile/none")).setup().get()
+        assertEquals(R.id.navHome, unknown.nav().currentDestination?.id)
     }
 }

@@ -6,7 +6,11 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.sydelio.jbar_base.data.api.model.CityStateModel
+import com.sydelio.jbar_base.data.api.model.CityStateResponse
+import com.sydelio.jbar_base.data.api.model.FleetAndLoaderResponse
+import com.sydelio.jbar_base.data.api.model.LoadTypeResponse
 import com.sydelio.jbar_base.data.api.model.LoadType
 import com.sydelio.jbar_base.data.model.FleetChip
 import com.sydelio.jbar_base.databinding.FragmentSelectCityAndProvinceBinding
@@ -21,6 +25,7 @@ import com.sydelio.jbar_base.ui.fragment.SelectCityAndProvinceFragment
 import com.sydelio.jbar_base.ui.fragment.SelectFleetAndLoaderFragment
 import com.sydelio.jbar_base.ui.fragment.SelectLoadTypeFragment
 import org.jallavex.onactivityresult.Proxy
+import org.jallavex.spreaded.net.Resource
 import org.jallavex.spreaded.ui.FragmentDisplayerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -156,5 +161,12 @@ class PickersTest {
         assertEquals(listOf("کامیون" to emptyList<String>(), "وانت" to listOf("وانت مسقف")),
             chips.map { it.item.title to it.children.map { c -> c.title } })
         assertEquals(3, results.size)
+    }
+
+    @Test
+    fun listRepliesWithoutTheirListCountAsEmpty() {
+        val reply = """{"status":200,"message":"ok"}"""
+        for (type in listOf(CityStateResponse::class.java, LoadTypeResponse::class.java, FleetAndLoaderResponse::class.java))
+            assertTrue(Resource.success(Gson().fromJson(reply, type)).isEmpty)
     }
 }

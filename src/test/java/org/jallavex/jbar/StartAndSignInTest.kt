@@ -116,6 +116,17 @@ class StartAndSignInTest {
     }
 
     @Test
+    fun verifyShowsAnErrorWhenTheBackendCannotBeReached() {
+        val auth = signInScreen()
+        auth.requestCode("09127770005")
+        TestBackend.unreachable()
+        auth.view<EditText>(R.id.etCode).setText(TestBackend.server.codeFor("09127770005"))
+        auth.view<TextView>(R.id.btnAction).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Error!" }
+        assertEquals(R.id.verifyLoginFragment, auth.destination())
+    }
+
+    @Test
     fun verifyScreenGoesBackWhenTheMinuteRunsOut() {
         val auth = signInScreen()
         auth.requestCode("09127770004")

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import java.net.ServerSocket
 import com.sydelio.jbar_base.data.api.JBarWebservice
 import com.sydelio.jbar_base.data.repo.DataRepository
 import com.sydelio.jbar_base.data.repo.UserRepository
@@ -45,16 +46,26 @@ object TestBackend {
         val driverService = AppAgent.default.inject<DriverWebserviceModule>().service
         val fields = listOf(UserRepository, DataRepository).flatMap { listOf(Triple(it, "preferences", prefs), Triple(it, "service", service)) } +
             listOf(Triple(DriverRepository, "service", service), Triple(DriverRepository, "driverService", driverService))
-        for ((repo, name, value) in fields) {
-            val lazy = repo.javaClass.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(null)
-            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, value)
-        }
+        for ((repo, name, value) in fields) setLazy(repo, name, value)
         // No user loaded yet, as in a fresh process. A value posted just as an earlier test ended is
         // dropped with Robolectric's main looper queue, and LiveData then swallows every later post.
         val user = UserRepository.user as MutableLiveData
         LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
             .set(user, LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null))
         user.value = null
+    }
+
+    /** Points UserRepository at an address nothing listens on, as when the network is down. */
+    fun unreachable() {
+        val port = ServerSocket(0).use { it.localPort }
+        System.setProperty("jbar.baseUrl", "http://127.0.0.1:$port/")
+        setLazy(UserRepository, "service", JBarWebservice().defaultService)
+        System.setProperty("jbar.baseUrl", server.baseUrl())
+    }
+
+    private fun setLazy(repo: Any, name: String, value: Any) {
+        val lazy = repo.javaClass.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(null)
+        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, value)
     }
 }
 

@@ -11,11 +11,14 @@ import com.yandex.metrica.YandexMetrica
 import ir.dorravo.sdk.Metrix
 import org.jallavex.jbar.ui.activity.LauncherActivity
 import org.jallavex.peaky.fcm.services.PeakyFcmService
+import org.jallavex.peaky.notification.NotificationCancelReceiver
 import org.jallavex.peaky.notification.RtlSupportNotificationHandler
 import org.jallavex.peaky.notification.enums.IntentType
 import org.jallavex.peaky.notification.model.ActionMeta
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,5 +98,12 @@ class PeakyNotificationTest {
         val rtl = await("notification 42") { notifications.getNotification(42) }
         assertEquals(R.layout.notification_default_rtl, rtl.contentView.layoutId)
         assertEquals(R.layout.notification_big_picture_rtl, rtl.bigContentView.layoutId)
+
+        // Each notification's cancel intent cancels that notification alone.
+        val cancel41 = NotificationCancelReceiver.getPendingIntent(context, 41)
+        NotificationCancelReceiver.getPendingIntent(context, 42)
+        NotificationCancelReceiver().onReceive(context, shadowOf(cancel41).savedIntent)
+        assertNull(notifications.getNotification(41))
+        assertNotNull(notifications.getNotification(42))
     }
 }

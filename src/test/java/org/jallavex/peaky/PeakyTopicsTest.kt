@@ -3,6 +3,7 @@ package org.jallavex.peaky
 import android.os.Looper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import java.net.ServerSocket
 import org.jallavex.peaky.helper.PeakyCallback
 import org.jallavex.peaky.network.PeakyResource
 import org.junit.AfterClass
@@ -80,5 +81,23 @@ class PeakyTopicsTest {
 
         assertEquals(mapOf("lang" to "fa"), added)
         assertEquals(setOf("city%12", "lang%fa"), serverTopics())
+    }
+
+    @Test
+    fun topicCallsThatFailAreReportedThroughTheCallback() {
+        fun failure(start: (PeakyCallback<Map<String, String>>) -> Unit) = runCatching { call(start) }.exceptionOrNull()?.message
+
+        // A value outside the topic pattern.
+        assertEquals("No topic was subscribed!", failure { peaky.subscribeToTopics(mapOf("city" to "12 b"), it) })
+
+        // The topic service cannot be reached.
+        call<Map<String, String>> { peaky.subscribeToTopics(mapOf("lang" to "fa"), it) }
+        val port = ServerSocket(0).use { it.localPort }
+        System.setProperty(TopicServiceStandIn.ADDRESS_PROPERTY, "http://127.0.0.1:$port/")
+        try {
+            assertEquals("No topic was unsubscribed!", failure { peaky.unsubscribeFromTopics(listOf("lang"), it) })
+        } finally {
+            System.setProperty(TopicServiceStandIn.ADDRESS_PROPERTY, service.url())
+        }
     }
 }

@@ -58,9 +58,8 @@ class NimeHandler : RtlSupportNotificationHandler() {
             .report()
 
 
-        // Every call uses request code 123. With FLAG_UPDATE_CURRENT, a later matching intent
-        // overwrites the extras of one that is still pending.
-        return PendingIntent.getActivity(context, 123, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        // The request code is the notification's id, so each notification keeps its own extras.
+        return PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     override fun buildNotification(context: Context, meta: NotificationMeta): NotificationCompat.Builder {

@@ -1,6 +1,5 @@
 package com.sydelio.jbar_base.utils
 
-import android.Manifest
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -33,7 +32,6 @@ fun Number.toPixel() = TypedValue.applyDimension(
     TypedValue.COMPLEX_UNIT_DIP, this.toFloat(), Resources.getSystem().displayMetrics
 )
 
-// Always requests storage read access; the passed permissions are not used.
 fun Fragment.permissions(
     callback: () -> Unit, vararg permissions: String
 ) {
@@ -41,7 +39,7 @@ fun Fragment.permissions(
     // are ignored.
     EzPermission.with(requireContext())
         .permissions(
-            Manifest.permission.READ_EXTERNAL_STORAGE
+            *permissions
         ).request { granted, denied, permanentlyDenied ->
             if (granted.isNotEmpty()) {
                 callback()

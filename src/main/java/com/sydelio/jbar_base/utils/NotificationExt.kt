@@ -58,7 +58,7 @@ fun Context.createNotificationChannel(
         if (sound != null) {
             val attr = AudioAttributes.Builder()
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                .setUsage(AudioAttributes.USAGE_ALARM)
+                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                 .build()
             channel.setSound(sound, attr)
         } else {
@@ -98,8 +98,12 @@ fun Context.vibrate(pattern: LongArray) {
     }
 }
 
+// The pool of the last sound played, released when the next sound starts.
+private var lastSoundPool: SoundPool? = null
+
 fun Context.playSoundEffect(@RawRes @AnyRes soundRes: Int) {
-    val soundPool = SoundPool(1, AudioManager.STREAM_NOTIFICATION, 0)
+    lastSoundPool?.release()
+    val soundPool = SoundPool(1, AudioManager.STREAM_NOTIFICATION, 0).also { lastSoundPool = it }
     soundPool.load(this, soundRes, 1)
     // Playback starts only once loading completes, because SoundPool loads asynchronously and play
     // on an unloaded sample does nothing.
@@ -118,7 +122,7 @@ fun Context.isDispatchAllowed(notification: Notification): Boolean {
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         val groupBlocked = notificationManager
-            ?.getNotificationChannelGroup(notification.channelId)
+            ?.run { getNotificationChannel(notification.channelId)?.group?.let { getNotificationChannelGroup(it) } }
             ?.isBlocked
             ?: false
         if (groupBlocked) return false

@@ -1,6 +1,7 @@
 package org.jallavex.appagent.core
 
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import org.jallavex.appagent.simple.SimpleInjector
 import org.jallavex.appagent.simple.SimpleStoreCenter
 import org.jallavex.appagent.toAppAgentKey
@@ -21,7 +22,9 @@ class AppAgent {
 
     @PublishedApi
     internal fun observe(key: Any, changeCallback: (old: Any?, new: Any?) -> Unit) {
-        changeListeners.getOrPut(key) { mutableListOf() }
+        // A copy-on-write list lets a callback remove itself, or another thread observe, while a
+        // publish iterates.
+        changeListeners.getOrPut(key) { CopyOnWriteArrayList() }
             .add(changeCallback)
     }
 

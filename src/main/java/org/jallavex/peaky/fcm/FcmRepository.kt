@@ -2,6 +2,7 @@ package org.jallavex.peaky.fcm
 
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -23,7 +24,7 @@ internal class FcmRepository(private val prefs: PeakyPrefs, private val serverKe
    * Null means not loaded yet; getTopics fills it, and unsubscribeFromAllTopics resets it so the
    * next call refetches from the server.
    */
-  private var topicsCache: HashMap<String, String>? = null
+  private var topicsCache: ConcurrentHashMap<String, String>? = null
 
   private fun isTopicsCacheValid() = topicsCache != null
 
@@ -59,7 +60,7 @@ internal class FcmRepository(private val prefs: PeakyPrefs, private val serverKe
       val fcmTopics = it.getTopics("key=$serverKey",token).getTopics() ?: emptyList()
       val topics = topicTranslator.fromFcmTopics(fcmTopics)
       // The cache is replaced wholesale so it mirrors the server's answer.
-      if (!isTopicsCacheValid()) topicsCache = hashMapOf()
+      if (!isTopicsCacheValid()) topicsCache = ConcurrentHashMap()
       topicsCache?.clear()
       topicsCache?.putAll(topics)
       topics
@@ -98,15 +99,29 @@ internal class FcmRepository(private val prefs: PeakyPrefs, private val serverKe
       val topicsToAdd = topics.filter { !allTopics.containsKey(it.key) || allTopics[it.key] != it.value }
 
       // Old values are dropped before new ones are added, so a key never holds two values. Each
-      // async is awaited at once, so calls run one by one.
+      // async is awaited at once, so calls run one by one. A call that fails, or a key or value
+      // that breaks the topic pattern, is skipped instead of ending the job, and a skipped
+      // subscribe is left out of the result.
       topicsToRemove.forEach {
-        async { unsubscribeFromTopicInternal(it.key, it.value) }.await()
+        async {
+          try {
+            unsubscribeFromTopicInternal(it.key, it.value)
+          } catch (e: Exception) {
+          }
+        }.await()
       }
 
       val successSubscribes = mutableMapOf<String, String>()
       topicsToAdd.forEach {
-        async { subscribeToTopicInternal(it.key, it.value) }.await()
-        successSubscribes[it.key] = it.value
+        val wasSuccess = async {
+          try {
+            subscribeToTopicInternal(it.key, it.value)
+            true
+          } catch (e: Exception) {
+            false
+          }
+        }.await()
+        if (wasSuccess) successSubscribes[it.key] = it.value
       }
 
       withContext(Dispatchers.Main) {
@@ -136,10 +151,16 @@ internal class FcmRepository(private val prefs: PeakyPrefs, private val serverKe
 
       val successUnsubscribes = mutableMapOf<String, String>()
       topicsToRemove.forEach {
-        async {
-          unsubscribeFromTopicInternal(it.key, it.value)
+        // A failed call is left out of the result instead of ending the job.
+        val wasSuccess = async {
+          try {
+            unsubscribeFromTopicInternal(it.key, it.value)
+            true
+          } catch (e: Exception) {
+            false
+          }
         }.await()
-        successUnsubscribes[it.key] = it.value
+        if (wasSuccess) successUnsubscribes[it.key] = it.value
       }
 
       withContext(Dispatchers.Main) {
@@ -189,10 +210,12 @@ internal class FcmRepository(private val prefs: PeakyPrefs, private val serverKe
       }
 
       // An empty topic list reports success with 0.
-      if (successUnsubscribes == topics.size) {
-        callback?.onSuccess(successUnsubscribes)
-      } else {
-        callback?.onFailure(IllegalStateException("Only $successUnsubscribes of ${topics.size} topics was unsubscribed."))
+      withContext(Dispatchers.Main) {
+        if (successUnsubscribes == topics.size) {
+          callback?.onSuccess(successUnsubscribes)
+        } else {
+          callback?.onFailure(IllegalStateException("Only $successUnsubscribes of ${topics.size} topics was unsubscribed."))
+        }
       }
     }
   }

@@ -47,7 +47,7 @@ fun Context.createNotificationChannel(channelId: String, channelName: CharSequen
     // default sound. Once a channel id exists, the system keeps its sound, vibration and
     // importance, and recreating it only updates name and description.
     if (sound != null) {
-        val attr = AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_ALARM).build()
+        val attr = AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build()
         channel.setSound(sound, attr)
     }
     else channel.setSound(null, null)
@@ -76,9 +76,13 @@ fun Context.vibrate(pattern: LongArray) {
     else vibrator?.vibrate(pattern, -1)
 }
 
+// The pool of the last sound played, released when the next sound starts.
+private var lastSoundPool: SoundPool? = null
+
 @Suppress("DEPRECATION")
 fun Context.playSoundEffect(@RawRes soundRes: Int) {
-    val soundPool = SoundPool(1, AudioManager.STREAM_NOTIFICATION, 0)
+    lastSoundPool?.release()
+    val soundPool = SoundPool(1, AudioManager.STREAM_NOTIFICATION, 0).also { lastSoundPool = it }
     soundPool.load(this, soundRes, 1)
     soundPool.setOnLoadCompleteListener { pool, soundId, _ ->
         val vol = audioManager?.run { getStreamVolume(AudioManager.STREAM_NOTIFICATION) / getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION).toFloat() } ?: 1f
@@ -94,7 +98,7 @@ fun Context.isDispatchAllowed(notification: Notification): Boolean {
     if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) return false
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         val notificationManager = notificationManager
-        (notificationManager?.getNotificationChannelGroup(notification.channelId))?.run {
+        (notificationManager?.run { getNotificationChannel(notification.channelId)?.group?.let { getNotificationChannelGroup(it) } })?.run {
             if (isBlocked) return false
         }
     }

@@ -20,12 +20,11 @@ class NotificationCancelReceiver : BroadcastReceiver() {
             val intent = Intent(context, NotificationCancelReceiver::class.java).apply {
                 putExtra(KEY_NOTIFICATION_ID, notificationId)
             }
-            // The request code is fixed and the intent differs only in extras, so every call
-            // returns one shared PendingIntent. FLAG_UPDATE_CURRENT makes it carry the latest
-            // notification ID.
+            // The intents differ only in extras, so the notification ID is the request code that
+            // gives each notification its own PendingIntent.
             return PendingIntent.getBroadcast(
                 context,
-                123,
+                notificationId,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )

@@ -43,7 +43,7 @@ abstract class OkHttpRequestInterceptor(val loggable: Boolean = false) : Interce
     /**
      * Called with the changed request right before it is sent.
      */
-    protected fun interceptDone(newRequest: Request) {}
+    protected open fun interceptDone(newRequest: Request) {}
 
     override fun intercept(chain: Interceptor.Chain): Response {
         // Methods other than GET, POST and DELETE (for example PATCH or HEAD) are treated as PUT,
@@ -89,13 +89,13 @@ abstract class OkHttpRequestInterceptor(val loggable: Boolean = false) : Interce
 
             requestBuilder.url(urlBuilder.build())
         } else {
-            // Every non-GET request must carry a body with a content type, or the !! operators
-            // throw.
-            var oldPostBody = originalRequest.body()!!
+            // A request without a body, or a body without a content type, keeps its body as it is.
+            var oldPostBody = originalRequest.body()
+            val subtype = oldPostBody?.contentType()?.subtype() ?: ""
             when {
                 // The body must parse as a JSON object. Added keys replace existing ones. On
                 // JSONException the original body is sent unchanged.
-                oldPostBody.contentType()!!.subtype().contains("json") -> {
+                subtype.contains("json") -> {
                     val customReq = bodyToString(oldPostBody)
 
                     try {
@@ -108,13 +108,13 @@ abstract class OkHttpRequestInterceptor(val loggable: Boolean = false) : Interce
                         }
 
                         val newBody = JSONObject.wrap(newJsonBodyObj).toString()
-                        oldPostBody = RequestBody.create(oldPostBody.contentType(), newBody)
+                        oldPostBody = RequestBody.create(oldPostBody?.contentType(), newBody)
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                 }
                 // This matches both multipart/form-data and application/x-www-form-urlencoded.
-                oldPostBody.contentType()!!.subtype().contains("form") -> {
+                subtype.contains("form") -> {
                     if (oldPostBody is MultipartBody) {
                         // The original parts are copied first, then each parameter is appended as
                         // its own form-data part.
@@ -149,25 +149,24 @@ abstract class OkHttpRequestInterceptor(val loggable: Boolean = false) : Interce
                         postBodyString += if (postBodyString.isNotEmpty()) "&" else ""
                         postBodyString += bodyToString(newFormBody)
                         if (loggable) Log.d("OkHttpInterceptor", "requestBody: $postBodyString")
-                        oldPostBody = RequestBody.create(oldPostBody.contentType(), postBodyString)
+                        oldPostBody = RequestBody.create(oldPostBody?.contentType(), postBodyString)
                     }
                 }
             }
-            // Bodies of any other content type pass through unchanged. post() sets the method to
-            // POST whatever the original was.
-            requestBuilder.post(oldPostBody)
+            // Bodies of any other content type pass through unchanged. The original method is kept.
+            requestBuilder.method(originalRequest.method(), oldPostBody)
         }
 
         val request = requestBuilder.build()
         interceptDone(request)
         val response = chain.proceed(request)
         if (loggable) {
-            // A response body can be read only once. It is buffered whole into memory here and
-            // rebuilt with the same content type so callers can still read it.
+            // A response body can be read only once. Its bytes are buffered whole into memory here
+            // and rebuilt with the same content type so callers can still read it.
             val responseBody = response.body() ?: return response
             val contentType = responseBody.contentType()
-            val content = responseBody.string()
-            Log.d("OkHttpInterceptor", "response: $content")
+            val content = responseBody.bytes()
+            Log.d("OkHttpInterceptor", "response: ${String(content)}")
             val wrappedBody = ResponseBody.create(contentType, content)
             return response.newBuilder().body(wrappedBody).build()
         }

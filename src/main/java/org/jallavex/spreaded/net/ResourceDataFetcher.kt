@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.properties.ReadOnlyProperty
@@ -35,13 +36,16 @@ class ResourceDataFetcher<T, R>(
             if (changed) {
                 if (value != null) {
                     data.mutable.postValue(Resource(Resource.STATE_LOADING))
-                    // Each accepted id starts its own coroutine. Results arrive through postValue,
+                    // Each accepted id starts its own coroutine and cancels the previous one, so a
+                    // stale result cannot overwrite a newer one. Results arrive through postValue,
                     // so any thread may set the id.
-                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    lastJob?.cancel()
+                    lastJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
                         try {
                             val res = executor(value)
                             data.mutable.postValue(Resource.success(res))
                         } catch (e: Throwable) {
+                            if (e is CancellationException) throw e
                             e.printStackTrace()
                             // retry by re-applying the current id
                             data.mutable.postValue(Resource.error(e, Runnable {

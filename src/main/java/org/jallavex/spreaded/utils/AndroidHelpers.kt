@@ -208,18 +208,20 @@ fun <T> LiveData<T>.observeAndDetachOnChange(lifecycleOwner: LifecycleOwner, onC
 
 //#region====NavController====
 /**
- * Keeps popping the back stack to [destination] until nothing more can be popped.
+ * Keeps popping the back stack to [destination] until nothing more can be popped, and tells
+ * whether anything was popped.
  */
 tailrec fun NavController.popBackStackAllInstances(
     @IdRes destination: Int,
-    inclusive: Boolean
+    inclusive: Boolean,
+    poppedAny: Boolean = false
 ): Boolean {
     val popped = popBackStack(destination, inclusive)
 
     // Stops at the first pop that fails, so every instance of the destination has been removed by
     // then; tailrec turns the recursion into a loop, so a long back stack does not grow the call
     // stack.
-    return if (!popped) false
-    else popBackStackAllInstances(destination, inclusive)
+    return if (!popped) poppedAny
+    else popBackStackAllInstances(destination, inclusive, true)
 }
 //#endregion

@@ -11,6 +11,7 @@ class CountdownTimer(var duration: Long, var notifyThreshold: Long = 100L) {
     private var startTime: Long = 0;
 
     fun start() {
+        uiHandler.removeCallbacks(updater);
         stopped = false;
         startTime = SystemClock.elapsedRealtime();
         uiHandler.post(updater);

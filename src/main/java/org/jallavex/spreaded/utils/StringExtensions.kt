@@ -26,7 +26,7 @@ val String.numbers: Double
   get() {
     if (this.isEmpty()) return 0.0
     val str = this.filter { it.isDigit() }
-    return str.toDouble()
+    return str.toDoubleOrNull() ?: 0.0
   }
 
 val String.extractNumbers: String

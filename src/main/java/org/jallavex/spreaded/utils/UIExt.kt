@@ -5,8 +5,10 @@ import android.view.ViewGroup
 import android.widget.Space
 
 import androidx.core.view.isVisible
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
 
@@ -24,7 +26,7 @@ fun StatefulLayoutBinding.observe(
   lifecycleOwner: LifecycleOwner,
   adapter: PagingDataAdapter<*, *>
 ) {
-  adapter.addLoadStateListener {
+  val listener: (CombinedLoadStates) -> Unit = {
     // Empty shows only after a finished refresh with no items, never while loading or failed.
     emptyStatePanel.isVisible = it.refresh is LoadState.NotLoading && adapter.itemCount == 0
     loadingStatePanel.isVisible = it.refresh is LoadState.Loading
@@ -34,6 +36,11 @@ fun StatefulLayoutBinding.observe(
       adapter.refresh()
     }
   }
+  adapter.addLoadStateListener(listener)
+  // Removed when the owner is destroyed, so a kept adapter does not hold on to this layout.
+  lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+    override fun onDestroy(owner: LifecycleOwner) = adapter.removeLoadStateListener(listener)
+  })
 }
 
 

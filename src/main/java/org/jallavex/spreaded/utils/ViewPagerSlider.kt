@@ -84,6 +84,8 @@ class ViewPagerSlider(
           uiHandler.removeCallbacks(goToNextPage)
         }
         COMMAND_ACTIVE -> {
+          // A step still pending is replaced, so only one is ever queued.
+          uiHandler.removeCallbacks(goToNextPage)
           uiHandler.postDelayed(
             goToNextPage,
             (pageVisibilityDuration * 1000).toLong()

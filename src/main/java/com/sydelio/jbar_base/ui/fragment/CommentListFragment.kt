@@ -50,7 +50,7 @@ class CommentListFragment :
                 addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
             }
             statefulLayout.observe(viewLifecycleOwner, adapter)
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // An equal consecutive PagingData is skipped, and a newer one cancels the
                 // submission of the previous one.
                 viewModel.items.flow.distinctUntilChanged().collectLatest(adapter::submitData)

@@ -66,7 +66,7 @@ class OrdersListFragment : ViewBindingFragment<FragmentListOrdersBinding>(R.layo
             rvOrders.adapter = adapter
             statefulLayout.observe(viewLifecycleOwner, adapter)
 
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // distinctUntilChanged drops consecutive equal values, so the same data is not
                 // submitted twice. collectLatest cancels a still-running submitData when a newer
                 // value arrives.

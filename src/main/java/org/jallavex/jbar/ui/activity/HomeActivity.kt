@@ -2,7 +2,9 @@ package org.jallavex.jbar.ui.activity
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.net.toUri
 import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import com.sydelio.jbar_base.JBarBaseActivity
@@ -36,11 +38,14 @@ class HomeActivity : JBarBaseActivity() {
             val data = intent.data
             if (data != null && data.scheme == "sydelio") {
                 // Only sydelio URIs whose host equals JBarCenter.uriNavigationHost are routed. The
-                // path is passed to navigate() as a deep-link string, and a null path throws.
-                if (data.host == JBarCenter.uriNavigationHost) {
+                // path is passed to navigate() as a deep-link string; a missing path or one that
+                // matches no destination is ignored.
+                val path = data.path
+                if (data.host == JBarCenter.uriNavigationHost && path != null) {
                     val navHostFragment =
                         supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-                    navHostFragment.navController.navigate(data.path!!)
+                    if (navHostFragment.navController.graph.hasDeepLink(NavDestination.createRoute(path).toUri()))
+                        navHostFragment.navController.navigate(path)
                 }
             }
         }

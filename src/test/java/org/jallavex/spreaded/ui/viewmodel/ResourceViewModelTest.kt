@@ -3,6 +3,7 @@ package org.jallavex.spreaded.ui.viewmodel
 import android.os.Looper
 import java.io.IOException
 import java.util.concurrent.Semaphore
+import kotlinx.coroutines.delay
 import org.jallavex.spreaded.net.Resource
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -51,5 +52,25 @@ class ResourceViewModelTest {
             listOf(Resource.STATE_IDLE, Resource.STATE_LOADING, Resource.STATE_ERROR, Resource.STATE_LOADING, Resource.STATE_SUCCESS),
             states
         )
+    }
+
+    @Test
+    fun aNewerIdWinsOverAnEarlierFetchThatEndsLater() {
+        val started = Semaphore(0)
+        val vm = TestViewModel { p ->
+            val id = p.id
+            if (id == 1) {
+                started.release()
+                delay(500)
+            }
+            "order $id"
+        }
+        vm.setParams { id = 1 }
+        started.acquire()
+        vm.setParams { id = 2 }
+        awaitState(vm, Resource.STATE_SUCCESS)
+        Thread.sleep(700)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("order 2", vm.data.value!!.data)
     }
 }

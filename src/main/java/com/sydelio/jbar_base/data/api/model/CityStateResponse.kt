@@ -11,9 +11,10 @@ class CityStateResponse(
 ) : BaseResponseModel(), IsDataEmpty {
 
     /**
-     * Empty means no items, even when the status reports success.
+     * Empty means no items, even when the status reports success; a response without the list is
+     * empty too.
      */
     override fun isEmpty(): Boolean {
-        return items.isEmpty()
+        return items.isNullOrEmpty()
     }
 }

@@ -11,5 +11,5 @@ class FleetAndLoaderResponse(
     /**
      * An empty lst counts as no data, whatever the base response fields hold.
      */
-    override fun isEmpty() = items.isEmpty()
+    override fun isEmpty() = items.isNullOrEmpty()
 }

@@ -11,5 +11,5 @@ class LoadTypeResponse(
     /**
      * An empty lst counts as no data, regardless of the base response fields.
      */
-    override fun isEmpty() = items.isEmpty()
+    override fun isEmpty() = items.isNullOrEmpty()
 }

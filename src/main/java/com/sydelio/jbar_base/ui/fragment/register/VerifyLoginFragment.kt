@@ -89,11 +89,12 @@ class VerifyLoginFragment : ViewBindingFragment<FragmentVerifyLoginBinding>(R.la
             viewModel.data.observe(viewLifecycleOwner) { res ->
                 loadingStatePanel.isVisible = res.isLoading
                 if (res.isError || res.data?.isOk == false) {
-                    if (res.data?.isUsedObject == false) {
+                    if (res.data?.isUsedObject != true) {
                         Toast.makeText(requireContext(), "Error!", Toast.LENGTH_SHORT).show()
                     }
-                    // Marking the result as used keeps the error toast to one showing when the
-                    // same result is delivered again, such as after the view is recreated.
+                    // A failure without data, such as a network error, always shows the toast.
+                    // Marking a result with data as used keeps its error toast to one showing when
+                    // the same result is delivered again, such as after the view is recreated.
                     res.data?.isUsedObject = true
                 }
                 if(res.data?.isOk == true){
