@@ -77,6 +77,14 @@ internal class FcmRepository(private val prefs: PeakyPrefs, private val serverKe
     topicsCache?.remove(key)
   }
 
+  /** Runs [call] and tells whether it ended without an exception. */
+  private inline fun succeeds(call: () -> Unit): Boolean = try {
+    call()
+    true
+  } catch (e: Exception) {
+    false
+  }
+
   fun subscribeToTopics(topics: Map<String, String>, callback: PeakyCallback<Map<String, String>>?) {
     CoroutineScope(Dispatchers.IO).launch {
       // Uses the cache when loaded, otherwise fetches; on failure the callback gets the error and
@@ -103,24 +111,12 @@ internal class FcmRepository(private val prefs: PeakyPrefs, private val serverKe
       // that breaks the topic pattern, is skipped instead of ending the job, and a skipped
       // subscribe is left out of the result.
       topicsToRemove.forEach {
-        async {
-          try {
-            unsubscribeFromTopicInternal(it.key, it.value)
-          } catch (e: Exception) {
-          }
-        }.await()
+        async { succeeds { unsubscribeFromTopicInternal(it.key, it.value) } }.await()
       }
 
       val successSubscribes = mutableMapOf<String, String>()
       topicsToAdd.forEach {
-        val wasSuccess = async {
-          try {
-            subscribeToTopicInternal(it.key, it.value)
-            true
-          } catch (e: Exception) {
-            false
-          }
-        }.await()
+        val wasSuccess = async { succeeds { subscribeToTopicInternal(it.key, it.value) } }.await()
         if (wasSuccess) successSubscribes[it.key] = it.value
       }
 
@@ -152,14 +148,7 @@ internal class FcmRepository(private val prefs: PeakyPrefs, private val serverKe
       val successUnsubscribes = mutableMapOf<String, String>()
       topicsToRemove.forEach {
         // A failed call is left out of the result instead of ending the job.
-        val wasSuccess = async {
-          try {
-            unsubscribeFromTopicInternal(it.key, it.value)
-            true
-          } catch (e: Exception) {
-            false
-          }
-        }.await()
+        val wasSuccess = async { succeeds { unsubscribeFromTopicInternal(it.key, it.value) } }.await()
         if (wasSuccess) successUnsubscribes[it.key] = it.value
       }
 
@@ -198,14 +187,7 @@ internal class FcmRepository(private val prefs: PeakyPrefs, private val serverKe
       var successUnsubscribes = 0
       topics.forEach {
         // A failed unsubscribe is counted, not thrown, so the loop goes on.
-        val wasSuccess = async {
-          try {
-            Tasks.await(FirebaseMessaging.getInstance().unsubscribeFromTopic(it))
-            true
-          } catch (e: Exception) {
-            false
-          }
-        }.await()
+        val wasSuccess = async { succeeds { Tasks.await(FirebaseMessaging.getInstance().unsubscribeFromTopic(it)) } }.await()
         if (wasSuccess) successUnsubscribes++
       }
 
