@@ -1,7 +1,7 @@
 package org.jallavex.peaky
 
 import com.yandex.metrica.YandexMetrica
-import ir.dorravo.sdk.Metrix
+import ir.metrix.sdk.Metrix
 import org.jallavex.peaky.event.AppMetricaReporter
 import org.jallavex.peaky.event.EventReporter
 import org.jallavex.peaky.event.MetrixReporter

@@ -8,7 +8,7 @@ import org.robolectric.RuntimeEnvironment
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.sydelio.jbar_base.service.NimeHandler
 import com.yandex.metrica.YandexMetrica
-import ir.dorravo.sdk.Metrix
+import ir.metrix.sdk.Metrix
 import org.jallavex.jbar.ui.activity.LauncherActivity
 import org.jallavex.peaky.fcm.services.PeakyFcmService
 import org.jallavex.peaky.notification.NotificationCancelReceiver

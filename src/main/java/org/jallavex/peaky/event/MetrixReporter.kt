@@ -1,8 +1,8 @@
 package org.jallavex.peaky.event
 
 import android.app.Application
-import ir.dorravo.sdk.Metrix
-import ir.dorravo.sdk.MetrixConfig
+import ir.metrix.sdk.Metrix
+import ir.metrix.sdk.MetrixConfig
 
 class MetrixReporter constructor(
     private val appId: String

@@ -1,0 +1,17 @@
+// Stand-in for ir.metrix.sdk.m.c.b, a class of the Metrix analytics SDK (obfuscated names), which no
+// registry serves. Only what ir.metrix.sdk.o.RequestFactory calls: it holds the values it is built with.
+package ir.metrix.sdk.m.c;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+public class b {
+
+    /** The constructor's arguments, in order. */
+    public final List<Object> values;
+
+    public b(String v0, Integer v1, ir.metrix.sdk.m.b.a v2, ir.metrix.sdk.m.c.a v3, Boolean v4) {
+        values = Collections.unmodifiableList(Arrays.asList((Object) v0, v1, v2, v3, v4));
+    }
+}
