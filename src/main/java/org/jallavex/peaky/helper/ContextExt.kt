@@ -37,4 +37,4 @@ fun Context.loadBitmapBlocking(url: String?, sizeDp: Int? = null, timeout: Int? 
 /**
  * Icons are 36 dp, with a 10,000 ms timeout.
  */
-fun Context.loadIcon(url: String?): Bitmap? = loadBitmapBlocking(url, 36, 10 * 1000)
+fun Context.loadIcon(url: String?): Bitmap? = loadBitmapBlocking(url, LARGE_ICON_SIZE_DP, ICON_TIMEOUT_MILLIS)

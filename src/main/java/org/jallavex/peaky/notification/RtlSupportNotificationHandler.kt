@@ -10,6 +10,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 
 import org.jallavex.peaky.R
+import org.jallavex.peaky.helper.PICTURE_TIMEOUT_MILLIS
 import org.jallavex.peaky.helper.dispatchNotification
 import org.jallavex.peaky.helper.getRawResId
 import org.jallavex.peaky.helper.loadBitmapBlocking
@@ -205,7 +206,7 @@ open class RtlSupportNotificationHandler : NotificationHandler {
 
         // Waits for the picture to load, for at most the given timeout, so this method holds up
         // the thread that builds the notification.
-        val bigPicture = context.loadBitmapBlocking(picture, timeout = 10_000)
+        val bigPicture = context.loadBitmapBlocking(picture, timeout = PICTURE_TIMEOUT_MILLIS)
         bigPictureView.setImageViewBitmap(R.id.img_big, bigPicture)
         return bigPictureView
     }
