@@ -30,23 +30,23 @@ public class FcmConfig private constructor(
             return this
         }
 
-        public fun apiKey(id: String): Builder {
-            apiKey = id
+        public fun apiKey(key: String): Builder {
+            apiKey = key
             return this
         }
 
-        public fun databaseUrl(id: String): Builder {
-            databaseUrl = id
+        public fun databaseUrl(url: String): Builder {
+            databaseUrl = url
             return this
         }
 
-        public fun storageBucket(id: String): Builder {
-            storageBucket = id
+        public fun storageBucket(bucket: String): Builder {
+            storageBucket = bucket
             return this
         }
 
-        public fun serverKey(id: String): Builder {
-            serverKey = id
+        public fun serverKey(key: String): Builder {
+            serverKey = key
             return this
         }
 

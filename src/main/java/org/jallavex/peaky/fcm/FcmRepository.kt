@@ -171,19 +171,19 @@ internal class FcmRepository(private val prefs: PeakyPrefs, private val serverKe
       }
       val token = (tokenRes as? PeakyResource.Success)?.data ?: ""
 
-      val res1 = GoogleApiDispatcher.dispatch {
+      val topicsRes = GoogleApiDispatcher.dispatch {
         it.getTopics("key=$serverKey", token).getTopics() ?: emptyList()
       }
-      if (res1 is PeakyResource.Failure) {
-        callback?.onFailure(res1.exception)
+      if (topicsRes is PeakyResource.Failure) {
+        callback?.onFailure(topicsRes.exception)
         return@launch
       }
 
-      if (res1 !is PeakyResource.Success) return@launch
+      if (topicsRes !is PeakyResource.Success) return@launch
 
       // Cleared first so later calls reload from the server.
       topicsCache = null
-      val topics = res1.data
+      val topics = topicsRes.data
       var successUnsubscribes = 0
       topics.forEach {
         // A failed unsubscribe is counted, not thrown, so the loop goes on.

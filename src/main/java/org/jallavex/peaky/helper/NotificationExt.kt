@@ -59,11 +59,11 @@ fun Context.createNotificationChannel(channelId: String, channelName: CharSequen
     nm.createNotificationChannel(channel)
 }
 
-fun Context.deleteChannel(prediction: (NotificationChannel) -> Boolean) {
+fun Context.deleteChannel(predicate: (NotificationChannel) -> Boolean) {
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
     val nm = notificationManager ?: return
     nm.notificationChannels?.filter {
-        prediction(it)
+        predicate(it)
     }?.forEach {
         nm.deleteNotificationChannel(it.id)
     }
@@ -97,13 +97,11 @@ fun Context.isDispatchAllowed(notification: Notification): Boolean {
     // The app-wide switch is checked first; when it is off, channel settings are not consulted.
     if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) return false
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-        val notificationManager = notificationManager
         (notificationManager?.run { getNotificationChannel(notification.channelId)?.group?.let { getNotificationChannelGroup(it) } })?.run {
             if (isBlocked) return false
         }
     }
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        val notificationManager = notificationManager
         (notificationManager?.getNotificationChannel(notification.channelId))?.run {
             // A channel the user switched off has IMPORTANCE_NONE; a channel that cannot be found
             // does not block dispatch.
