@@ -12,8 +12,8 @@ class AppAgent {
     /**
      * Both views are the same store object, only narrowed in type.
      */
-    val readStore = store as ReadOnlyStore<Any>
-    val writeStore = store as WriteOnlyStore<Any>
+    val readStore: ReadOnlyStore<Any> = store
+    val writeStore: WriteOnlyStore<Any> = store
 
     // Callbacks per key, invoked with the old and the new value
     val changeListeners = ConcurrentHashMap<Any, MutableList<(Any?, Any?) -> Unit>>()

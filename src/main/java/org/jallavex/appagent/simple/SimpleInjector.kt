@@ -39,8 +39,8 @@ internal class SimpleInjector(
         mappedCallbacks[key] = changeCallback as ((Any?, Any?) -> Unit)
         appAgent.observe(
             key,
-            changeCallback = changeCallback as ((Any?, Any?) -> Unit)
-        ) // yeah we can just pass changeCallback
+            changeCallback = changeCallback
+        )
     }
 
     override fun <T> immutableProperty(
@@ -50,7 +50,7 @@ internal class SimpleInjector(
         assertNotReleased()
         if (changeCallback != null) {
             mappedCallbacks[key] = changeCallback as ((Any?, Any?) -> Unit)
-            appAgent.observe(key, changeCallback = changeCallback as ((Any?, Any?) -> Unit))
+            appAgent.observe(key, changeCallback = changeCallback)
         } else mappedCallbacks.remove(key)
         return SimpleReadOnlyProperty(
             key,
@@ -70,7 +70,7 @@ internal class SimpleInjector(
         assertNotReleased()
         if (changeCallback != null) {
             mappedCallbacks[key] = changeCallback as ((Any?, Any?) -> Unit)
-            appAgent.observe(key, changeCallback = changeCallback as ((Any?, Any?) -> Unit))
+            appAgent.observe(key, changeCallback = changeCallback)
         } else mappedCallbacks.remove(key)
         // The writable property gets the whole appAgent, while the read-only one gets only the
         // store.
