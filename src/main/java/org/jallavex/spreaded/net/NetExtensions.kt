@@ -1,5 +1,3 @@
-@file:JvmName("NetExtensionsKt")
-
 package org.jallavex.spreaded.net
 
 import android.util.Log
