@@ -2,6 +2,9 @@ package org.jallavex.spreaded.net
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import kotlin.properties.ReadOnlyProperty
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 import org.jallavex.spreaded.utils.mediator
 
 /**
@@ -31,4 +34,16 @@ class DataFetcher<T, R>(
         }
     private var oldData: LiveData<Result<R>>? = null
     val data: LiveData<Result<R>> = MediatorLiveData()
+}
+
+/**
+ * Every read returns the same data instance for the life of the fetcher.
+ */
+fun <T, R> DataFetcher<T, R>.dataDelegate() = ReadOnlyProperty<Any, LiveData<Result<R>>> { _, _ -> data }
+
+fun <T> DataFetcher<T, *>.idDelegate() = object : ReadWriteProperty<Any, T> {
+    // Before the first assignment this yields null, whatever T is.
+    override fun getValue(thisRef: Any, property: KProperty<*>) = id as T
+    // Goes through the id setter, so validation and duplicate skipping still apply.
+    override fun setValue(thisRef: Any, property: KProperty<*>, value: T) { id = value }
 }
