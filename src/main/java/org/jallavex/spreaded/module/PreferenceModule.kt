@@ -17,7 +17,7 @@ class PreferenceModule : Module {
     /**
      * Bookmarks preferences
      */
-    lateinit var bookmarskPreferences: SharedPreferences
+    lateinit var bookmarksPreferences: SharedPreferences
         private set
 
     /**
@@ -28,6 +28,6 @@ class PreferenceModule : Module {
         // Changing either store name switches to a different store, and values saved under the old
         // name are left behind.
         preferences = application.getSharedPreferences("app-config.xml", Application.MODE_PRIVATE)
-        bookmarskPreferences = application.getSharedPreferences("bookmarks.xml", Application.MODE_PRIVATE)
+        bookmarksPreferences = application.getSharedPreferences("bookmarks.xml", Application.MODE_PRIVATE)
     }
 }
