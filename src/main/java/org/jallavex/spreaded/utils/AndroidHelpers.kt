@@ -158,13 +158,13 @@ fun View.showKeyboard() {
     inputMethodManager.toggleSoftInputFromWindow(applicationWindowToken, InputMethodManager.SHOW_IMPLICIT, 0)
 }
 
-fun View?.hideKeyboard(rr: ResultReceiver? = null) {
+fun View?.hideKeyboard(resultReceiver: ResultReceiver? = null) {
     if (this == null) {
         return //exit early
     }
     clearFocus()
     val imm: InputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    imm.hideSoftInputFromWindow(windowToken, 0, rr)
+    imm.hideSoftInputFromWindow(windowToken, 0, resultReceiver)
     // The second hide call is made only below Android P.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
         imm.hideSoftInputFromInputMethod(windowToken, 0)
@@ -195,11 +195,11 @@ fun CharSequence.spanned(vararg spans: Any): Spanned {
 //#region====Livedata====
 fun <T> LiveData<T>.observeAndDetachOnChange(lifecycleOwner: LifecycleOwner, onChange: (T) -> Unit) {
     val observer = object : Observer<T> {
-        override fun onChanged(t: T) {
+        override fun onChanged(value: T) {
             // The observer is removed before onChange runs, so the callback fires at most once
             // even if it sets a new value itself.
             removeObserver(this)
-            onChange(t)
+            onChange(value)
         }
     }
     observe(lifecycleOwner, observer)
