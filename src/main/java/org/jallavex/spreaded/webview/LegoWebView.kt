@@ -96,8 +96,7 @@ class LegoWebView @JvmOverloads constructor(
 						// user agent stays in effect for every later load, not just this one.
 						headerKey.lowercase(Locale.ENGLISH) == "user-agent" -> {
 							// Set the user agent using the WebView setting instead
-							val currentSettings = settings
-							currentSettings?.userAgentString = headerValue
+							settings?.userAgentString = headerValue
 						}
 						else -> builder[headerKey] = headerValue
 					}
