@@ -2,6 +2,7 @@ package org.jallavex.spreaded.ui.fragments
 
 import android.os.Bundle
 import android.util.Log
+import android.view.Menu
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -56,7 +57,7 @@ class BottomNavFragmentStackManager(
      */
     private fun setCurrentStackId(value: Int) {
         when (value) {
-            -1, 0 -> return
+            -1, Menu.NONE -> return
             else -> {
                 currentStackId = value
 
@@ -140,7 +141,7 @@ class BottomNavFragmentStackManager(
      */
     fun switchStack(id: Int): Boolean {
         // 0 means NONE, so there is no item to switch to.
-        if (id == 0) return false
+        if (id == Menu.NONE) return false
 
         stacks[id]?.let {
             if (it.isNotEmpty()) {
