@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.sydelio.jbar_base.data.api.model.CityStateModel
 import com.sydelio.jbar_base.data.model.FleetChip
-import com.sydelio.jbar_base.databinding.FragmentQueryOrdersBinding
 import com.sydelio.jbar_base.ui.fragment.QueryOrdersFragment
 import com.sydelio.jbardriver.R
 import org.jallavex.jbar.data.api.model.HomeCardModel
@@ -54,7 +53,7 @@ class DriverQueryOrdersFragment: QueryOrdersFragment() {
             }
         }
 
-        (viewBinding as FragmentQueryOrdersBinding).nsvContent.addView(
+        viewBinding.nsvContent.addView(
             rv,
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
