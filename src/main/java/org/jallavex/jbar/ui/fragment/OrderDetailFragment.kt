@@ -52,10 +52,10 @@ class OrderDetailFragment :
     // Colour and absolute text size spans used for the value part of the labels
     private fun valueSpans(
         @ColorInt textSecondary: Int,
-        textSizePX: Int = 13
+        textSizeSp: Int = 13
     ) = arrayOf(
         ForegroundColorSpan(textSecondary),
-        AbsoluteSizeSpan(textSizePX.sp.toInt()),
+        AbsoluteSizeSpan(textSizeSp.sp.toInt()),
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
