@@ -90,11 +90,11 @@ class EditProfileFragment : ViewBindingFragment<FragmentEditProfileBinding>(R.la
             binding.etCity.setOnClickListener {
                 val activityLauncher = Proxy.with(requireContext())
                     .listener { requestCode, resultCode, data ->
-                        val province = if (data != null) if (Build.VERSION.SDK_INT >= 33) data.getParcelableExtra(
+                        val province = if (data != null) if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) data.getParcelableExtra(
                             "province",
                             CityStateModel::class.java
                         ) else data.getParcelableExtra<CityStateModel?>("province") else null
-                        val city = if (data != null) if (Build.VERSION.SDK_INT >= 33) data.getParcelableExtra(
+                        val city = if (data != null) if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) data.getParcelableExtra(
                             "city",
                             CityStateModel::class.java
                         ) else data.getParcelableExtra<CityStateModel?>("city") else null
