@@ -115,12 +115,12 @@ class EditProfileFragment : ViewBindingFragment<FragmentEditProfileBinding>(R.la
             }
 
 
-            val profilePictureAndImageViews = arrayOf<TextView>(
+            val imagePickButtons = arrayOf<TextView>(
                 binding.btnSelectImage,
                 binding.btnEditDriverSmartCart,
                 binding.btnEditSmartFleetCart,
             )
-            for (item in profilePictureAndImageViews) {
+            for (item in imagePickButtons) {
                 item.setOnClickListener {
                     // The picker is launched only from the permission callback, after
                     // READ_EXTERNAL_STORAGE is handled.

@@ -39,9 +39,9 @@ class RequestOverviewFragment : ViewBindingFragment<FragmentRequestOverviewBindi
         super.onViewCreated(view, savedInstanceState)
         val binding = viewBinding
         // The cast requires the layout to host a SupportMapFragment with the id mapFragment.
-        val mf =
+        val mapFragment =
             childFragmentManager.findFragmentById(R.id.mapFragment) as SupportMapFragment
-        mf.getMapAsync {
+        mapFragment.getMapAsync {
         }
 
         val price = 250000000
