@@ -176,7 +176,7 @@ class OrderDetailFragment :
                         relativeSizeSpan(0.9f),
                     )
                     append("\n")
-                    appendWithSpans(detailModel.pricePerKiloometre.readable, colorSpan(textPrimary), styleSpan(Typeface.BOLD))
+                    appendWithSpans(detailModel.pricePerKilometre.readable, colorSpan(textPrimary), styleSpan(Typeface.BOLD))
                 }
 
                 tvFleet.text = buildSpannedString {

@@ -7,9 +7,10 @@ import com.sydelio.jbar_base.data.api.model.Comment
 import com.sydelio.jbar_base.data.api.model.FleetAndLoaderModel
 
 /**
- * Keys must match the incoming JSON exactly, misspellings included: "origing" fills origin, and
- * "orderRespons" and "pricePerKiloometre" keep their spelling. Changing a key leaves that field
- * unset instead of failing. orderRespons is typed Any?, so this class fixes no structure for it.
+ * Keys must match the incoming JSON exactly, misspellings included: "origing" fills origin,
+ * "orderRespons" fills orderResponse and "pricePerKiloometre" fills pricePerKilometre. Changing a
+ * key leaves that field unset instead of failing. orderResponse is typed Any?, so this class fixes
+ * no structure for it.
  */
 data class OrderDetailModel(
     @SerializedName("clientMark") var clientMark: Double,
@@ -25,10 +26,10 @@ data class OrderDetailModel(
     @SerializedName("netPerTon") var netPerTon: Int,
     @SerializedName("netTotal") var netTotal: Int,
     @SerializedName("orderID") var orderID: String? = null,
-    @SerializedName("orderRespons") var orderRespons: Any? = null,
+    @SerializedName("orderRespons") var orderResponse: Any? = null,
     @SerializedName("origing") var origin: CityStateModel,
     @SerializedName("passedTime") var passedTime: String,
-    @SerializedName("pricePerKiloometre") var pricePerKiloometre: Int,
+    @SerializedName("pricePerKiloometre") var pricePerKilometre: Int,
     @SerializedName("returnOrderCount") var returnOrderCount: Int,
     @SerializedName("totalView") var totalView: Int,
     @SerializedName("typeOrderList") var typeOrderList: List<FleetAndLoaderModel>
