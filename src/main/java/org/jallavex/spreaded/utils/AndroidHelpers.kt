@@ -42,12 +42,12 @@ val uiHandler = Handler(Looper.getMainLooper())
 
 internal inline fun <reified T : Parcelable> Intent.getParcelable(name: String): T? {
     // From API 33 the typed getter checks the extra's class.
-    return if (Build.VERSION.SDK_INT >= 33) getParcelableExtra(name, T::class.java)
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getParcelableExtra(name, T::class.java)
     else @Suppress("DEPRECATION") getParcelableExtra(name)
 }
 
 internal inline fun <reified T : Serializable> Intent.getSerializable(name: String): T? {
-    return if (Build.VERSION.SDK_INT >= 33) getSerializableExtra(name, T::class.java)
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getSerializableExtra(name, T::class.java)
     else @Suppress("DEPRECATION") getSerializableExtra(name) as? T
 }
 
@@ -58,7 +58,7 @@ fun post(action: Runnable, handler: Handler = uiHandler, delay: Long = 0) {
 }
 
 //---general android---:
-internal inline fun <reified T : Parcelable> Intent.getParcelableCompat(key: String): T? = if (Build.VERSION.SDK_INT >= 33) getParcelableExtra(key, T::class.java)
+internal inline fun <reified T : Parcelable> Intent.getParcelableCompat(key: String): T? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getParcelableExtra(key, T::class.java)
 else @Suppress("DEPRECATION") getParcelableExtra(key)
 
 /**
