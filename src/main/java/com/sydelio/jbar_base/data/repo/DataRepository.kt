@@ -3,6 +3,7 @@ package com.sydelio.jbar_base.data.repo
 import android.content.SharedPreferences
 import android.util.Log
 
+import com.sydelio.jbar_base.data.PREFERENCES_NAME_FCM_TOKEN
 import com.sydelio.jbar_base.data.api.ApiService
 import com.sydelio.jbar_base.data.api.JBarWebservice
 import com.sydelio.jbar_base.data.api.model.BaseResponseModel
@@ -84,7 +85,7 @@ object DataRepository {
     fun setFcmToken(fcmToken: String) {
         // The token is stored before the auth check, so it is kept locally even when no user is
         // signed in.
-        preferences.edit().putString("fcm-token", fcmToken).apply()
+        preferences.edit().putString(PREFERENCES_NAME_FCM_TOKEN, fcmToken).apply()
         Log.d("DataRepo", "setFcmToken")
 
         if (!UserRepository.isAuthenticated)

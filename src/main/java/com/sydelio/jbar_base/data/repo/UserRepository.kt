@@ -6,7 +6,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.sydelio.jbar_base.center.JBarCenter
+import com.sydelio.jbar_base.data.PREFERENCES_NAME_BASE_URL
 import com.sydelio.jbar_base.data.PREFERENCES_NAME_FCM_TOKEN
+import com.sydelio.jbar_base.data.PREFERENCES_NAME_PHONE_NUMBER
+import com.sydelio.jbar_base.data.PREFERENCES_NAME_TOKEN
+import com.sydelio.jbar_base.data.PREFERENCES_NAME_USER
 import com.sydelio.jbar_base.data.api.ApiService
 import com.sydelio.jbar_base.data.api.JBarWebservice
 import com.sydelio.jbar_base.data.api.model.BaseResponseModel
@@ -37,20 +41,20 @@ object UserRepository {
      * This checks only that a token is stored, not whether the server still accepts it.
      */
     val isAuthenticated: Boolean
-        get() = preferences.contains("token")
+        get() = preferences.contains(PREFERENCES_NAME_TOKEN)
 
     init {
 
         val gson = Gson()
-        if (preferences.contains("user")) {
-            val user = preferences.getString("user", null)
+        if (preferences.contains(PREFERENCES_NAME_USER)) {
+            val user = preferences.getString(PREFERENCES_NAME_USER, null)
             if (!user.isNullOrEmpty()) {
                 // setValue only works on the main thread, so this object must first be touched
                 // there.
                 _user.value = gson.fromJson(user, User::class.java)
             }
         }
-        Log.d("UserRepo", "token present: ${preferences.contains("token")}")
+        Log.d("UserRepo", "token present: ${preferences.contains(PREFERENCES_NAME_TOKEN)}")
         // A "force_logout" value of "401" wipes every stored preference, including the token, so
         // isAuthenticated turns false. postValue is used because this callback may run off the
         // main thread.
@@ -170,8 +174,8 @@ object UserRepository {
             // apply() updates the in-memory preferences at once, so isAuthenticated is true before
             // the disk write finishes.
             val pref = preferences.edit()
-                .putString("token", token)
-                .putString("phone-number", params.phoneNumber)
+                .putString(PREFERENCES_NAME_TOKEN, token)
+                .putString(PREFERENCES_NAME_PHONE_NUMBER, params.phoneNumber)
             pref.apply()
             // A push token kept from before sign-in is sent now, the way setFcmToken sends it.
             preferences.getString(PREFERENCES_NAME_FCM_TOKEN, null)?.let { DataRepository.setFcmToken(it) }
@@ -190,8 +194,8 @@ object UserRepository {
             if (p.isOk) {
                 _user.postValue(p.user)
                 preferences.edit()
-                    .putString("base-url", p.baseURL)
-                    .putString("user", Gson().toJson(p.user))
+                    .putString(PREFERENCES_NAME_BASE_URL, p.baseURL)
+                    .putString(PREFERENCES_NAME_USER, Gson().toJson(p.user))
                     .apply()
             }
         }.onFailure { it.printStackTrace() }

@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import com.sydelio.jbar_base.center.JBarCenter
+import com.sydelio.jbar_base.data.PREFERENCES_NAME_BASE_URL
 import com.sydelio.jbar_base.data.model.User
 import com.sydelio.jbar_base.data.repo.UserRepository
 import kotlinx.coroutines.Job
@@ -33,7 +34,7 @@ class UserViewModel : BaseViewModel() {
     /**
      * With no stored base-url the prefix is empty and the image path comes back unchanged.
      */
-    fun imageUrl(image: String) = preferences.getString("base-url", "") + image
+    fun imageUrl(image: String) = preferences.getString(PREFERENCES_NAME_BASE_URL, "") + image
 
     fun loadProfile(): Job = viewModelScope.launch {
         UserRepository.loadProfile()
