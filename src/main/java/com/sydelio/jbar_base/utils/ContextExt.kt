@@ -54,4 +54,4 @@ fun Context.loadBitmapBlocking(
 @Throws(InterruptedException::class)
 fun Context.loadIcon(
     url: String?
-) = loadBitmapBlocking(url, @Suppress("MagicNumber") 36, 10000)
+) = loadBitmapBlocking(url, LARGE_ICON_SIZE_DP, ICON_TIMEOUT_MILLIS)

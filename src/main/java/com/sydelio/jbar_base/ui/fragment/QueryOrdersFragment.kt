@@ -63,7 +63,7 @@ open class QueryOrdersFragment :
                 val state = it.data?.run {
                     // The typed getParcelableExtra overload only exists from API 33; older
                     // versions fall back to the deprecated untyped call.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         getParcelableExtra("province", CityStateModel::class.java)
                     } else {
                         @Suppress("DEPRECATION")
@@ -71,7 +71,7 @@ open class QueryOrdersFragment :
                     }
                 }
                 val city = it.data?.run {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         getParcelableExtra("city", CityStateModel::class.java)
                     } else {
                         @Suppress("DEPRECATION")
@@ -144,7 +144,7 @@ open class QueryOrdersFragment :
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 it.data?.run {
-                    val res = if (Build.VERSION.SDK_INT >= 33) {
+                    val res = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         this.getSerializableExtra(
                             "result-obj",
                             ArrayList::class.java,
