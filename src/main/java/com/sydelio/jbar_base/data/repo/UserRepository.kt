@@ -28,11 +28,11 @@ import org.jallavex.spreaded.net.toFormData
 
 object UserRepository {
     private val preferences: SharedPreferences by lazy {
-        (AppAgent.default.store.getCasted(PreferenceModule::class.java.name) as PreferenceModule).preferences
+        AppAgent.default.store.getCasted<PreferenceModule>(PreferenceModule::class.java.name).preferences
     }
 
     private val service: ApiService by lazy {
-        (AppAgent.default.store.getCasted(JBarWebservice::class.java.name) as JBarWebservice).defaultService
+        AppAgent.default.store.getCasted<JBarWebservice>(JBarWebservice::class.java.name).defaultService
     }
     private val _user: MutableLiveData<User> = MutableLiveData<User>()
     val user: LiveData<User> = _user

@@ -8,7 +8,6 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.sydelio.jbar_base.R
 import com.sydelio.jbar_base.data.api.model.BaseResponseModel
-import com.sydelio.jbar_base.data.api.model.CoDriversResponse
 import com.sydelio.jbar_base.databinding.FragmentCoDriversBinding
 import com.sydelio.jbar_base.ui.adapter.TextAdapter
 import com.sydelio.jbar_base.ui.viewmodel.CoDriversViewModel
@@ -48,19 +47,18 @@ class CoDriversFragment : ViewBindingFragment<FragmentCoDriversBinding>(R.layout
         return@observe
       }
 
-      // This compares with false instead of negating, so data that is null or not a
-      // BaseResponseModel skips both branches.
-      if ((it.data as? BaseResponseModel)?.isOk == false) {
+      // This compares with false instead of negating, so null data skips both branches.
+      if (it.data?.isOk == false) {
         fun <T : BaseResponseModel> T.error() = this.message
         Toast.makeText(
           requireContext(),
-          (it.data as? BaseResponseModel)?.run { this.error() } ?: R.string.error_state_text.resolveString,
+          it.data?.run { this.error() } ?: R.string.error_state_text.resolveString,
           Toast.LENGTH_SHORT
         ).show()
 
       }
       // On success the input and list are cleared and the co-driver list is requested again.
-      if ((it.data as? BaseResponseModel)?.isOk == true) {
+      if (it.data?.isOk == true) {
         binding.etPhoneNumber.setText("")
         coDriversAdapter.clearItems()
         viewModel.setParams {}
@@ -87,7 +85,7 @@ class CoDriversFragment : ViewBindingFragment<FragmentCoDriversBinding>(R.layout
 
     binding.statefulLayout.observe(viewLifecycleOwner, viewModel.data)
     viewModel.data.observe(viewLifecycleOwner) {
-      (it.data as? CoDriversResponse)?.codrivers?.let { it1 -> coDriversAdapter.replaceItems(it1, true) }
+      it.data?.codrivers?.let { it1 -> coDriversAdapter.replaceItems(it1, true) }
     }
   }
 }

@@ -85,9 +85,7 @@ class SelectCityAndProvinceFragment :
 
                         requireActivity().apply {
                             val resultData = Intent()
-                            // The cast makes the nullable city use the Parcelable overload of
-                            // putExtra.
-                            resultData.putExtra("city", city as Parcelable?)
+                            resultData.putExtra("city", city)
                             resultData.putExtra("province", state)
                             setResult(Activity.RESULT_OK, resultData)
                             finish()

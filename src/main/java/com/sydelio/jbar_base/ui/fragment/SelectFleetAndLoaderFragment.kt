@@ -80,7 +80,7 @@ class SelectFleetAndLoaderFragment : ViewBindingFragment<FragmentSelectFleetAndL
 
         // Keep the parent fleet's selection in sync with the loader's checked state
         loadersAdapter.itemClickListener = { loader, pos ->
-            val fleetTypeID = (loadersViewModel.params as FleetsViewModel.Params).parentFleetId
+            val fleetTypeID = loadersViewModel.params.parentFleetId
             fleetTypeID?.let {
                 val flag = loader.typeID in loadersAdapter.checkedItems
                 // The fleet's list is created on the first loader click. If every loader is later

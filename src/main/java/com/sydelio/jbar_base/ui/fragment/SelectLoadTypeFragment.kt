@@ -3,7 +3,6 @@ package com.sydelio.jbar_base.ui.fragment
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.View
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
@@ -39,10 +38,8 @@ class SelectLoadTypeFragment : ViewBindingFragment<FragmentSelectLoadTypesBindin
             adapter.selectListener = {
                 val type = it as LoadType
                 requireActivity().run {
-                    // The cast selects the Parcelable overload of putExtra, and callers read the
-                    // choice back under "result-obj". A LoadType that is not Parcelable throws
-                    // here.
-                    setResult(Activity.RESULT_OK, Intent().apply { putExtra("result-obj", type as Parcelable) })
+                    // Callers read the choice back under "result-obj".
+                    setResult(Activity.RESULT_OK, Intent().apply { putExtra("result-obj", type) })
                     finish()
                 }
             }
