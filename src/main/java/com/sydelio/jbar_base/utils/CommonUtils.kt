@@ -63,7 +63,7 @@ fun Context.copyTextToClipboard(text: String, label: String) {
 // Opens sydelio://jbar.<routeTag>.navigate<route>
 fun Context.navigateRoute(route: String) {
     this.startActivity(
-        android.content.Intent(
+        Intent(
             Intent.ACTION_VIEW,
             Uri.parse("sydelio://jbar.${JBarCenter.config.app.routeTag}.navigate$route")
         )

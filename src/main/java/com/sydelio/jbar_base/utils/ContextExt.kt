@@ -30,7 +30,7 @@ fun loadBitmap(
         }
         // A null or non-positive size loads the original size.
         if (sizeDp != null && sizeDp > 0) {
-            tempData.submit(((sizeDp.toPixel())).toInt(), ((sizeDp.toPixel())).toInt()).get()
+            tempData.submit(sizeDp.toPixel().toInt(), sizeDp.toPixel().toInt()).get()
         } else {
             tempData.submit().get()
         }

@@ -173,10 +173,10 @@ object UserRepository {
             val token = r.message
             // apply() updates the in-memory preferences at once, so isAuthenticated is true before
             // the disk write finishes.
-            val pref = preferences.edit()
+            preferences.edit()
                 .putString(PREFERENCES_NAME_TOKEN, token)
                 .putString(PREFERENCES_NAME_PHONE_NUMBER, params.phoneNumber)
-            pref.apply()
+                .apply()
             // A push token kept from before sign-in is sent now, the way setFcmToken sends it.
             preferences.getString(PREFERENCES_NAME_FCM_TOKEN, null)?.let { DataRepository.setFcmToken(it) }
 

@@ -7,7 +7,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.sydelio.jbar_base.R
-import com.sydelio.jbar_base.data.api.model.BaseResponseModel
 import com.sydelio.jbar_base.databinding.FragmentCoDriversBinding
 import com.sydelio.jbar_base.ui.adapter.TextAdapter
 import com.sydelio.jbar_base.ui.viewmodel.CoDriversViewModel
@@ -49,10 +48,9 @@ class CoDriversFragment : ViewBindingFragment<FragmentCoDriversBinding>(R.layout
 
       // This compares with false instead of negating, so null data skips both branches.
       if (it.data?.isOk == false) {
-        fun <T : BaseResponseModel> T.error() = this.message
         Toast.makeText(
           requireContext(),
-          it.data?.run { this.error() } ?: R.string.error_state_text.resolveString,
+          it.data?.message ?: R.string.error_state_text.resolveString,
           Toast.LENGTH_SHORT
         ).show()
 

@@ -139,7 +139,7 @@ class SelectCityAndProvinceFragment :
             }
         })
         viewModel.setParams {
-            this@setParams.parentState = parent
+            parentState = parent
         }
     }
 }

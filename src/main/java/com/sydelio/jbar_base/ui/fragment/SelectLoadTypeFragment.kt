@@ -56,7 +56,7 @@ class SelectLoadTypeFragment : ViewBindingFragment<FragmentSelectLoadTypesBindin
                 adapter.notifyDataSetChanged()
             }
 
-            val watcher = etSearchQuery.doAfterTextChanged {
+            etSearchQuery.doAfterTextChanged {
                 // Each edit empties the list before the new query's response arrives.
                 adapter.clearItems(true)
                 viewModel.setParams {
