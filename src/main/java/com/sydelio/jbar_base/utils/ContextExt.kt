@@ -19,20 +19,20 @@ fun loadBitmap(
         if (url == null) {
             return null
         }
-        val tempData = Glide.with(context)
+        val request = Glide.with(context)
             .asBitmap()
             .load(url)
         // The timeout is in milliseconds. Null or non-positive values keep Glide's default.
         if (timeout != null && timeout > 0) {
-            tempData.timeout(
+            request.timeout(
                 timeout
             )
         }
         // A null or non-positive size loads the original size.
         if (sizeDp != null && sizeDp > 0) {
-            tempData.submit(sizeDp.toPixel().toInt(), sizeDp.toPixel().toInt()).get()
+            request.submit(sizeDp.toPixel().toInt(), sizeDp.toPixel().toInt()).get()
         } else {
-            tempData.submit().get()
+            request.submit().get()
         }
     } catch (ex: Exception) {
         null

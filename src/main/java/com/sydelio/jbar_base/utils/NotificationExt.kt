@@ -76,12 +76,12 @@ fun Context.createNotificationChannel(
 }
 
 fun Context.deleteChannel(
-    prediction: (channel: NotificationChannel) -> Boolean
+    predicate: (channel: NotificationChannel) -> Boolean
 ) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         val notificationManager = notificationManager ?: return
         notificationManager.notificationChannels
-            ?.filter(prediction)
+            ?.filter(predicate)
             ?.forEach { channel ->
                 notificationManager.deleteNotificationChannel(channel.id)
             }

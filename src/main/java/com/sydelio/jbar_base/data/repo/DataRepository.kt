@@ -56,10 +56,10 @@ object DataRepository {
         val imageIds = UserRepository.uploadFiles(files)
 
         // Uploaded ids are stored under the field key of the matching upload
-        imageIds.forEachIndexed { index, it ->
-            if (it.isNotEmpty())
+        imageIds.forEachIndexed { index, imageId ->
+            if (imageId.isNotEmpty())
                 // An empty id is skipped, so that field keeps whatever value data already had.
-                params.data[keys[index]] = it
+                params.data[keys[index]] = imageId
         }
 
         return service.setProfile(params.data).also {

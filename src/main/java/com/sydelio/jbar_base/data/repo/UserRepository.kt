@@ -74,8 +74,8 @@ object UserRepository {
         files.forEach { filePath ->
             val key = if (!filePath.isNullOrEmpty()) {
                 val file = File(filePath)
-                val fData = file.toFormData("img")
-                val response = service.uploadFile(fData)
+                val formData = file.toFormData("img")
+                val response = service.uploadFile(formData)
                 if (response.isOk)
                     response.message
                 else
@@ -98,25 +98,25 @@ object UserRepository {
         )
         // The index follows the order of the list passed to uploadFiles: 0 is the profile image, 1
         // is cartDriver, 2 is cartNavgan. An empty key keeps the user's current value.
-        keys.forEachIndexed { index, s ->
-            if (s.isNotEmpty()) {
+        keys.forEachIndexed { index, key ->
+            if (key.isNotEmpty()) {
                 when (index) {
-                    0 -> user.profileImage = s
-                    1 -> user.cartDriver = s
-                    2 -> user.cartNavgan = s
+                    0 -> user.profileImage = key
+                    1 -> user.cartDriver = key
+                    2 -> user.cartNavgan = key
                 }
             }
         }
-        val new = listOf(
+        val filePaths = listOf(
             params.profileImagePath,
             params.cartHooshmandImagePath,
             params.cartNavganImagePath
         )
-        for ((index, filePath) in new.withIndex()) {
+        for ((index, filePath) in filePaths.withIndex()) {
             if (!filePath.isNullOrEmpty()) {
                 val file = File(filePath)
-                val fData = file.toFormData("img")
-                val response = service.uploadFile(fData)
+                val formData = file.toFormData("img")
+                val response = service.uploadFile(formData)
                 if (response.isOk) when (index) {
                     0 -> user.profileImage = response.message
                     1 -> user.cartDriver = response.message
@@ -145,12 +145,12 @@ object UserRepository {
 
         // Blank values are dropped, so a null or empty field is left out of the request rather
         // than sent as an empty string; "userType" is always sent.
-        val r = service.setProfile(data.filterNot { it.value.isEmpty() })
-        if (r.isOk) GlobalScope.launch { loadProfile() }
-        return r
+        val response = service.setProfile(data.filterNot { it.value.isEmpty() })
+        if (response.isOk) GlobalScope.launch { loadProfile() }
+        return response
     }
 
-    suspend fun sendSmS(params: SendSmsViewModel.LoginParams): BaseResponseModel {
+    suspend fun sendSms(params: SendSmsViewModel.LoginParams): BaseResponseModel {
         return service.login(
             mapOf(
                 "phone" to params.phoneNumber,
@@ -163,14 +163,14 @@ object UserRepository {
         params: VerifyLoginViewModel.VerifyParams
     ): BaseResponseModel {
 
-        val r = service.verify(
+        val response = service.verify(
             mapOf(
                 "phone" to params.phoneNumber,
                 "code" to params.code,
             )
         )
-        if (r.isOk) {
-            val token = r.message
+        if (response.isOk) {
+            val token = response.message
             // apply() updates the in-memory preferences at once, so isAuthenticated is true before
             // the disk write finishes.
             preferences.edit()
@@ -184,18 +184,18 @@ object UserRepository {
             // awaited before returning.
             GlobalScope.launch { loadProfile() }
         }
-        return r
+        return response
     }
 
     suspend fun loadProfile() {
         // Any failure is only printed, and user keeps its previous value.
         runCatching {
-            val p: GetProfileResponse = service.getProfile(mapOf())
-            if (p.isOk) {
-                _user.postValue(p.user)
+            val response: GetProfileResponse = service.getProfile(mapOf())
+            if (response.isOk) {
+                _user.postValue(response.user)
                 preferences.edit()
-                    .putString(PREFERENCES_NAME_BASE_URL, p.baseURL)
-                    .putString(PREFERENCES_NAME_USER, Gson().toJson(p.user))
+                    .putString(PREFERENCES_NAME_BASE_URL, response.baseURL)
+                    .putString(PREFERENCES_NAME_USER, Gson().toJson(response.user))
                     .apply()
             }
         }.onFailure { it.printStackTrace() }

@@ -83,7 +83,7 @@ class CoDriversFragment : ViewBindingFragment<FragmentCoDriversBinding>(R.layout
 
     binding.statefulLayout.observe(viewLifecycleOwner, viewModel.data)
     viewModel.data.observe(viewLifecycleOwner) {
-      it.data?.codrivers?.let { it1 -> coDriversAdapter.replaceItems(it1, true) }
+      it.data?.codrivers?.let { coDrivers -> coDriversAdapter.replaceItems(coDrivers, true) }
     }
   }
 }

@@ -79,15 +79,15 @@ class SelectFleetAndLoaderFragment : ViewBindingFragment<FragmentSelectFleetAndL
         }
 
         // Keep the parent fleet's selection in sync with the loader's checked state
-        loadersAdapter.itemClickListener = { loader, pos ->
+        loadersAdapter.itemClickListener = { loader, _ ->
             val fleetTypeID = loadersViewModel.params.parentFleetId
             fleetTypeID?.let {
-                val flag = loader.typeID in loadersAdapter.checkedItems
+                val isChecked = loader.typeID in loadersAdapter.checkedItems
                 // The fleet's list is created on the first loader click. If every loader is later
                 // unchecked, the empty list stays, and the fleet is still returned with no
                 // loaders.
                 val selectedLoaders = fleetsAdapter.checkedItems.getOrPut(it) { arrayListOf() }
-                if (!flag) {
+                if (!isChecked) {
                     selectedLoaders.remove(loader)
                 } else {
                     // Removing before adding keeps each loader at most once per fleet.

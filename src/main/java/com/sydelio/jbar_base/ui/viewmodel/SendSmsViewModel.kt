@@ -6,7 +6,7 @@ import org.jallavex.spreaded.ui.viewmodel.ResourceViewModel
 
 class SendSmsViewModel : ResourceViewModel<SendSmsViewModel.LoginParams, BaseResponseModel>(
     params = SendSmsViewModel.LoginParams(),
-    executor = { UserRepository.sendSmS(it) }
+    executor = { UserRepository.sendSms(it) }
 ) {
     // phoneNumber is var with an empty default, so one key instance can be edited in place.
     data class LoginParams(var phoneNumber:String="")
