@@ -5,6 +5,15 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.sydelio.jbar_base.databinding.ActivityWebViewBinding
 
+/**
+ * Intent extra keys read by WebViewActivity. Senders must use these same constants.
+ */
+const val ARG_TITLE = "title"
+
+const val ARG_URL = "url"
+
+const val ARG_CONTENT = "content"
+
 class WebViewActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
