@@ -21,7 +21,7 @@ const val ARG_ORIGIN_CITY = "origin-city"
 const val ARG_DESTINATION_CITY = "destin-city"
 
 /**
- * Prefrences
+ * Preferences
  */
 
 const val PREFERENCES_NAME_USER = "user"
