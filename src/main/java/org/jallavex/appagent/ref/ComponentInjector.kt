@@ -6,7 +6,7 @@ import kotlin.reflect.full.findAnnotation
 import kotlin.reflect.full.hasAnnotation
 
 import org.jallavex.appagent.core.AppAgent
-import org.jallavex.appagent.key
+import org.jallavex.appagent.publishObject
 
 class ComponentInjector(private val appAgent: AppAgent) {
     fun <T: Any> injectComponent(componentClass: KClass<T>) {
@@ -30,16 +30,9 @@ class ComponentInjector(private val appAgent: AppAgent) {
                 // Null results are skipped, so they neither overwrite the stored value nor notify
                 // listeners.
                 if (generated != null) {
-                    // Each provided value is stored under the key of its own class.
-                    val key = generated::class.key
-                    // The old value is read before the write so listeners receive the previous
-                    // value.
-                    val old = appAgent.readStore.getCasted<Any>(key)
-                    appAgent.writeStore.put(key, generated)
-                    val list = appAgent.changeListeners[key]
-                    list?.forEach {
-                        it(old, generated)
-                    }
+                    // Each provided value is published under the key of its own class, so
+                    // listeners receive the previous value and the new one.
+                    appAgent.publishObject(generated)
                 }
             }
         }
